@@ -1,0 +1,21 @@
+package com.jalvomex.videoeditor.imagetovideo;
+
+import java.util.Objects;
+
+class LoadVideosRunnable implements Runnable {
+    final dev_VideoListActivity activity;
+
+    LoadVideosRunnable(dev_VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancels a pending showAdRunnable, then starts a fresh task, because an AsyncTask instance
+     * executes only once.
+     */
+    public void run() {
+        this.activity.handler.removeCallbacks(this.activity.showAdRunnable);
+        LoadVideosTask task = new LoadVideosTask(Objects.requireNonNull(this.activity));
+        task.execute(new Void[0]);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalvomex.videoeditor.imagetovideo;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Once the output is indexed, posts the preview restart through the activity's handler with the
+ * same 2 second delay.
+ */
+class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    MediaScanListener(FfmpegTask ffmpegtask) {
+        task = ffmpegtask;
+    }
+    public void onScanCompleted(String s, Uri uri) {
+        task.activity.handler.postDelayed(task.activity.playbackRunnable, 2000L);
+    }
+    final FfmpegTask task;
+}

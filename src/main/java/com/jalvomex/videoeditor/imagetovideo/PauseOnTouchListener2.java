@@ -1,0 +1,34 @@
+package com.jalvomex.videoeditor.imagetovideo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PauseOnTouchListener2 implements View.OnTouchListener {
+
+    final dev_EditVideoActivity activity;
+
+    PauseOnTouchListener2(dev_EditVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+
+        // Acts only while readyFlag is set. It clears the flag and shows the play button.
+        if (activity.readyFlag) {
+            if (activity.videoView != null && activity.videoView.isPlaying()) {
+
+                activity.videoView.pause();
+
+            }
+
+            activity.readyFlag = false;
+
+            activity.playButton.setVisibility(View.VISIBLE);
+        }
+        // Returning true consumes every touch, even while not ready.
+        return true;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.jalvomex.videoeditor.imagetovideo;
+
+import android.view.View;
+
+class PlayPauseClickListener2 implements View.OnClickListener {
+    PlayPauseClickListener2(dev_MyVideoViewActivity dev_myvideoviewactivity) {
+        super();
+        activity = dev_myvideoviewactivity;
+    }
+    public void onClick(View view) {
+        // Pausing also cancels the pending stop runnable, so it cannot fire while paused.
+        if (activity.videoView != null && activity.videoView.isPlaying()) {
+            activity.videoView.pause();
+            activity.handler.removeCallbacks(activity.stopPlaybackRunnable);
+            activity.playButton.setBackgroundResource(R.drawable.dev_play);
+        } else {
+            // When started is set, playback restarts from 0. Each start reschedules the stop
+            // runnable for 500 ms later.
+            if (activity.started)
+              activity.videoView.seekTo(0);
+            activity.started = false;
+            activity.videoView.start();
+            activity.handler.postDelayed(activity.stopPlaybackRunnable, 500L);
+            activity.playButton.setBackgroundResource(R.drawable.dev_pause);
+        }
+    }
+    final dev_MyVideoViewActivity activity;
+}

@@ -1,0 +1,51 @@
+package com.jalvomex.videoeditor.imagetovideo;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Handler that polls playback every 50 ms. The pending flag turns repeated scheduleUpdate calls
+ * into one queued message.
+ */
+@SuppressLint("HandlerLeak")
+class ProgressHandler extends Handler {
+    private ProgressHandler(dev_EditVideoActivity dev_editvideoactivity) {
+        super();
+        progressRunnable = new ProgressRunnable(this);
+        pending = false;
+        activity = dev_editvideoactivity;
+    }
+    ProgressHandler(dev_EditVideoActivity dev_editvideoactivity, ProgressHandler ignored) {
+        this(dev_editvideoactivity);
+    }
+    final void scheduleUpdate() {
+        if (!pending) {
+            pending = true;
+            sendEmptyMessage(0);
+        }
+    }
+    // Keeps the seek bar in sync while playing; stops at the right slice bound
+    public void handleMessage(Message message) {
+        // Cleared first so the delayed runnable below can queue the next tick.
+        pending = false;
+        activity.videoSeekBar.updatePlayingProgress(activity.videoView.getCurrentPosition());
+        if (activity.videoView.isPlaying() && activity.videoView.getCurrentPosition() < activity.videoSeekBar.getRightProgress()) {
+            postDelayed(progressRunnable, 50L);
+            return;
+        }
+        // Reached when playback has stopped or reached the right slice bound. Pausing here also
+        // restores the play button and clears the ready flag.
+        if (activity.videoView.isPlaying()) {
+            activity.videoView.pause();
+            activity.playButton.setVisibility(View.VISIBLE);
+            activity.readyFlag = false;
+        }
+        activity.videoSeekBar.setSliceBlocked(false);
+        activity.videoSeekBar.stopPlayingProgress();
+    }
+    final dev_EditVideoActivity activity;
+    private boolean pending;
+    private Runnable progressRunnable;
+}

@@ -1,0 +1,40 @@
+package com.jalvomex.videoeditor.imagetovideo.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvomex.videoeditor.imagetovideo.dev_EditVideoActivity;
+import com.jalvomex.videoeditor.imagetovideo.dev_MergerCollageActivity;
+import com.jalvomex.videoeditor.imagetovideo.dev_MyVideoViewActivity;
+import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
+
+class CommandClickListener implements View.OnClickListener {
+    CommandClickListener(CommandListAdapter commandlistadapter, int i) {
+        super();
+        adapter = commandlistadapter;
+        position = i;
+    }
+    public void onClick(View view) {
+        android.content.Intent intent;
+        // Set before launching because FfmpegTask later reads EditorState.command to decide what
+        // to do with the output.
+        EditorState.command = adapter.commandNames[position];
+        if (EditorState.command.equals("vmerger"))
+          intent = new Intent(adapter.context, dev_MergerCollageActivity.class);
+        else if (EditorState.command.equals("vsnapattime")) {
+          intent = new Intent(adapter.context, dev_MyVideoViewActivity.class);
+          intent.putExtra("fromactivity", "editsanpactivity");
+        }
+        else if (EditorState.command.equals("vspilter")) {
+          intent = new Intent(adapter.context, dev_MyVideoViewActivity.class);
+          intent.putExtra("fromactivity", "editactivity");
+        }
+        else
+          intent = new Intent(adapter.context, dev_EditVideoActivity.class);
+        // Every target gets the current EditorState.videoPath under "videopath".
+        intent.putExtra("videopath", EditorState.videoPath);
+        adapter.context.startActivity(intent);
+    }
+    final CommandListAdapter adapter;
+    private final int position;
+}

@@ -1,0 +1,14 @@
+package com.jalvomex.videoeditor.imagetovideo.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * View holder caching the icon view of a recycled command row.
+ */
+class CommandViewHolder {
+    CommandViewHolder(CommandListAdapter commandlistadapter) {
+        adapter = commandlistadapter;
+    }
+    final CommandListAdapter adapter;
+    ImageView icon;
+}

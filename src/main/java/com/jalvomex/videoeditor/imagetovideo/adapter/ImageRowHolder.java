@@ -1,0 +1,17 @@
+package com.jalvomex.videoeditor.imagetovideo.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Caches the thumbnail and delete button of one image row.
+ */
+class ImageRowHolder {
+    Button deleteButton;
+    ImageView thumb;
+    final ImageListAdapter2 adapter;
+
+    ImageRowHolder(ImageListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

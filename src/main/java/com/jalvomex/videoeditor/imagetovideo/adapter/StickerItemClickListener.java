@@ -1,0 +1,22 @@
+package com.jalvomex.videoeditor.imagetovideo.adapter;
+
+import android.view.View;
+
+import com.jalvomex.videoeditor.imagetovideo.sticker.dev_StickerTabActivity;
+
+/**
+ * Returns the clicked sticker's path to the host. The adapter's context must be a
+ * dev_StickerTabActivity for the cast to hold.
+ */
+class StickerItemClickListener implements View.OnClickListener {
+    StickerItemClickListener(StickerListAdapter stickerlistadapter, int i) {
+        super();
+        adapter = stickerlistadapter;
+        position = i;
+    }
+    public void onClick(View view) {
+        ((dev_StickerTabActivity)adapter.context).returnStickerPath(((String)adapter.paths.get(position)).toString());
+    }
+    final StickerListAdapter adapter;
+    private final int position;
+}

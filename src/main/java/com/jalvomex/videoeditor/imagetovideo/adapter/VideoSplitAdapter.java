@@ -1,0 +1,53 @@
+package com.jalvomex.videoeditor.imagetovideo.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.jalvomex.videoeditor.imagetovideo.R;
+import com.jalvomex.videoeditor.imagetovideo.dev_VideoSpilterListActivity;
+
+/**
+ * Lists the split output files held in dev_VideoSpilterListActivity.videoPaths. Count and items
+ * read that shared list directly.
+ */
+public class VideoSplitAdapter extends BaseAdapter {
+    public VideoSplitAdapter(Context context1) {
+        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        context = context1;
+    }
+    public int getCount() {
+        return dev_VideoSpilterListActivity.videoPaths.size();
+    }
+    public Object getItem(int i) {
+        return dev_VideoSpilterListActivity.videoPaths.get(i);
+    }
+    public long getItemId(int i) {
+        return (long)i;
+    }
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        VideoThumbHolder videothumbholder;
+        if (view == null) {
+            view = inflater.inflate(R.layout.dev_row_img_listadapter, null);
+            videothumbholder = new VideoThumbHolder(this);
+            videothumbholder.thumbnail = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
+            view.setTag(videothumbholder);
+        } else {
+            videothumbholder = (VideoThumbHolder)view.getTag();
+        }
+        // Decoded from the file on every bind. If decoding returns null, the row keeps whatever
+        // image its recycled view showed last.
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(((String)dev_VideoSpilterListActivity.videoPaths.get(i)).toString(), 3);
+        if (bitmap != null)
+          videothumbholder.thumbnail.setImageBitmap(bitmap);
+        videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, i));
+        return view;
+    }
+    Context context;
+    LayoutInflater inflater;
+}

@@ -1,0 +1,14 @@
+package com.jalvomex.videoeditor.imagetovideo.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * View holder caching the thumbnail view of a recycled split-video row.
+ */
+class VideoThumbHolder {
+    VideoThumbHolder(VideoSplitAdapter videosplitadapter) {
+        adapter = videosplitadapter;
+    }
+    ImageView thumbnail;
+    final VideoSplitAdapter adapter;
+}

@@ -1,0 +1,22 @@
+package funn.first.ads;
+
+import android.content.Intent;
+
+import com.jalvomex.videoeditor.imagetovideo.tabtool.dev_TabActionActivity;
+
+class TabOpenTask implements Runnable {
+    final dev_SplashActivity activity;
+
+    TabOpenTask(dev_SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Intent nextScreen = new Intent(activity, dev_TabActionActivity.class);
+        nextScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(nextScreen);
+        // Finishing the splash keeps Back on the tab screen from returning here.
+        activity.finish();
+    }
+}

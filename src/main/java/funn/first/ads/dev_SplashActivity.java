@@ -1,0 +1,60 @@
+package funn.first.ads;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalvomex.videoeditor.imagetovideo.R;
+import com.jalvomex.videoeditor.imagetovideo.permission.PermissionHelper;
+
+public class dev_SplashActivity extends Activity {
+    private TextView appNameView;
+    private PermissionHelper startupChecks;
+
+    /**
+     * @see android.app.Activity#onCreate(android.os.Bundle)
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.dev_splashscreen);
+
+        startupChecks = new PermissionHelper(this);
+
+        // Each missing permission is requested separately, and startup does not wait for any
+        // answer.
+        if (!startupChecks.checkWriteStoragePermission()) {
+            startupChecks.requestWriteStoragePermission();
+        }
+
+        if (!startupChecks.checkInternetPermission()) {
+            startupChecks.requestInternetPermission();
+        }
+
+        if (!startupChecks.checkNetworkStatePermission()) {
+            startupChecks.requestNetworkStatePermission();
+        }
+
+        String fontPath1 = "KingsButcher-Regular.otf";
+
+        Animation myanimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        appNameView = (TextView) findViewById(R.id.appname);
+        ImageView iv = (ImageView) findViewById(R.id.imageView1);
+
+        appNameView.startAnimation(myanimation);
+        // The font is read from assets on every launch; a missing file throws.
+        Typeface tf1 = Typeface.createFromAsset(getAssets(), fontPath1);
+        appNameView.setTypeface(tf1);
+
+        // Opens the tab screen after two seconds whether or not the requests were answered; the
+        // Handler posts on the main thread.
+        new Handler().postDelayed(new TabOpenTask(this), 2000L);
+    }
+
+}
