@@ -14,12 +14,12 @@ class EditMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any mode other than these two opens the sticker picker. Request codes 99, 98 and 97 tell
 		// the three results apart when they return.
-		if (EditorState.mode.equals("vwatermark")) {
+		if (EditorState.action.equals("vwatermark")) {
 			Intent videoIntent = new Intent(android.content.Intent.ACTION_PICK);
 			videoIntent.setType("image/*");
 			activity.startActivityForResult(Intent.createChooser(videoIntent,
 					"Pick Photo"), 99);
-		} else if (EditorState.mode.equals("vtextmark")) {
+		} else if (EditorState.action.equals("vtextmark")) {
 			Intent textWaterIntent = new Intent(activity.context,
 					dev_WaterMarkTextEditorActivity.class);
 			activity.startActivityForResult(textWaterIntent, 98);

@@ -50,16 +50,16 @@ class ExportClickListener implements View.OnClickListener {
             dir.mkdirs();
         }
 
-        String path = EditorState.currentPath;
-        File f = new File(EditorState.currentPath);
+        String path = EditorState.videoPath;
+        File f = new File(EditorState.videoPath);
         // The extension is the text after the last dot, so "a.b.mp4" gives "mp4". A name with no
         // dot yields the whole name.
         String[] strings = f.getName().split("\\.");
         String ext = strings[strings.length - 1];
         // Integer division drops the milliseconds. endTime is the trim duration and is passed to
         // -t. For example, start 12500 ms and duration 8900 ms give "-ss 12 -t 8".
-        String startTime = activity.videoData.getTrimStart() / 1000 + "";
-        String endTime = activity.videoData.getTrimDuration() / 1000 + "";
+        String startTime = activity.videoData.getStart() / 1000 + "";
+        String endTime = activity.videoData.getLength() / 1000 + "";
         // By default the output keeps the input extension. The millisecond timestamp keeps
         // repeated exports from overwriting each other.
         String opath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getResources().getString(R.string.dev_dev_folder_name) + "/VIDEO_" + System.currentTimeMillis() + "." + ext;
@@ -182,7 +182,7 @@ class ExportClickListener implements View.OnClickListener {
             String wpath = null;
 
            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(activity.videoData.getVideoPath());
+            retriever.setDataSource(activity.videoData.getLabel());
 
             // Metadata returns strings. A missing width or height makes parseFloat throw.
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -270,7 +270,7 @@ class ExportClickListener implements View.OnClickListener {
 
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(activity.videoData.getVideoPath());
+            retriever.setDataSource(activity.videoData.getLabel());
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -313,7 +313,7 @@ class ExportClickListener implements View.OnClickListener {
             activity.progressDialog.show();
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(activity.videoData.getVideoPath());
+            retriever.setDataSource(activity.videoData.getLabel());
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -337,7 +337,7 @@ class ExportClickListener implements View.OnClickListener {
             String wpath = null;
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(activity.videoData.getVideoPath());
+            retriever.setDataSource(activity.videoData.getLabel());
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -418,7 +418,7 @@ class ExportClickListener implements View.OnClickListener {
             String wpath = null;
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(activity.videoData.getVideoPath());
+            retriever.setDataSource(activity.videoData.getLabel());
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -504,7 +504,7 @@ class ExportClickListener implements View.OnClickListener {
 
 
 
-            File f1 = new File(EditorState.currentPath);
+            File f1 = new File(EditorState.videoPath);
             String[] strings1 = f1.getName().split("\\.");
             // The folder name is the input name up to its first dot plus a timestamp, so
             // "clip.mp4" gives "clip_<millis>".
@@ -533,7 +533,7 @@ class ExportClickListener implements View.OnClickListener {
 
 
         // Set before the task starts. OpenResultRunnable reads this field to open the result.
-        EditorState.currentPath = opath;
+        EditorState.videoPath = opath;
 
         new FfmpegTask(Objects.requireNonNull(activity), cmd).execute();
 

@@ -27,7 +27,7 @@ class FfmpegTask extends AsyncTask<Void, Void, Boolean> {
         return Boolean.valueOf(true);
     }
     protected void onFfmpegDone(Boolean boolean1) {
-        if (EditorState.command.equalsIgnoreCase("v2mp3")) {
+        if (EditorState.action.equalsIgnoreCase("v2mp3")) {
             // Move the extracted audio into the app folder with an .mp3 name
             String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").append(activity.getResources().getString(R.string.dev_dev_folder_name)).toString();
             java.io.File file = new File(EditorState.videoPath);
@@ -40,7 +40,7 @@ class FfmpegTask extends AsyncTask<Void, Void, Boolean> {
             // videoPath now names the .mp3, so the media scan below indexes the renamed file.
             EditorState.videoPath = file2.getAbsolutePath();
         }
-        if (EditorState.command.equalsIgnoreCase("v2gif") && EditorState.command.equalsIgnoreCase("v2mp3") && EditorState.command.equalsIgnoreCase("vsnapatinterval") && EditorState.command.equalsIgnoreCase("vspilter")) {
+        if (EditorState.action.equalsIgnoreCase("v2gif") && EditorState.action.equalsIgnoreCase("v2mp3") && EditorState.action.equalsIgnoreCase("vsnapatinterval") && EditorState.action.equalsIgnoreCase("vspilter")) {
             activity.handler.postDelayed(activity.playbackRunnable, 2000L);
         } else {
             // The preview restart is posted from the scan callback, or here if starting the scan

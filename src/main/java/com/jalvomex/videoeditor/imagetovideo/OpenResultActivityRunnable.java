@@ -21,17 +21,17 @@ class OpenResultActivityRunnable implements Runnable {
         }
         this.activity.handler.removeCallbacks(this.activity.progressUpdater);
         Intent intent;
-        // In split mode EditorState.path now names the folder of segments; otherwise it names the
+        // In split mode EditorState.videoPath now names the folder of segments; otherwise it names the
         // single snapped JPEG.
-        if (EditorState.mode.equals("vspilter")) {
+        if (EditorState.action.equals("vspilter")) {
             intent = new Intent(this.activity.context, dev_VideoSpilterListActivity.class);
             intent.putExtra("fromactivity", "editvideo");
-            intent.putExtra("projname", EditorState.path);
+            intent.putExtra("projname", EditorState.videoPath);
             intent.addFlags(335544320);
         } else {
             intent = new Intent(this.activity.context, dev_GifViewerActivity.class);
             intent.putExtra("fromactivity", "imgviewer");
-            intent.putExtra("imgpath", EditorState.path);
+            intent.putExtra("imgpath", EditorState.videoPath);
         }
         this.activity.startActivity(intent);
     }

@@ -30,12 +30,12 @@ class OpenResultRunnable implements Runnable {
 
             intent = new Intent(activity.context, dev_GifViewerActivity.class);
             intent.putExtra("fromactivity", "gifviewer");
-            intent.putExtra("gifpath", EditorState.currentPath);
+            intent.putExtra("gifpath", EditorState.videoPath);
 
         } else if (EditorState.action.equalsIgnoreCase("vsnapatinterval")) {
 
             intent = new Intent(activity.context, dev_SnapImageListActivity.class);
-            intent.putExtra("projname", EditorState.currentPath);
+            intent.putExtra("projname", EditorState.videoPath);
 
 
         } else if(EditorState.action.equalsIgnoreCase("v2mp3")){
@@ -44,7 +44,7 @@ class OpenResultRunnable implements Runnable {
             // tells that screen which mode to use.
             intent = new Intent(activity.context, dev_GifViewerActivity.class);
             intent.putExtra("fromactivity", "audioviewer");
-            intent.putExtra("audiopath", EditorState.currentPath);
+            intent.putExtra("audiopath", EditorState.videoPath);
 
 
 
@@ -52,7 +52,7 @@ class OpenResultRunnable implements Runnable {
         } else {
 
             intent = new Intent(activity.context, dev_VideoViewActivity.class);
-            intent.putExtra("videopath", EditorState.currentPath);
+            intent.putExtra("videopath", EditorState.videoPath);
             intent.putExtra("fromactivity", "result");
         }
 

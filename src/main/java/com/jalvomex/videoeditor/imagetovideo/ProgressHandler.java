@@ -43,7 +43,7 @@ class ProgressHandler extends Handler {
             activity.readyFlag = false;
         }
         activity.videoSeekBar.setSliceBlocked(false);
-        activity.videoSeekBar.stopPlayingProgress();
+        activity.videoSeekBar.stopPlaybackProgress();
     }
     final dev_EditVideoActivity activity;
     private boolean pending;

@@ -21,6 +21,9 @@ class ProgressUpdateRunnable implements Runnable {
             int curPos = this.activity.videoView.getCurrentPosition();
             this.activity.seekBar.setProgress(curPos);
             try {
+                if (false) {
+                    throw (ParseException) null;
+                }
                 this.activity.leftSeekText.setText(dev_MyVideoViewActivity.formatTime((long) curPos));
             } catch (ParseException e) {
                 e.printStackTrace();

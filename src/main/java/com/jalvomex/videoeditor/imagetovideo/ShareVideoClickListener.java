@@ -14,7 +14,7 @@ class ShareVideoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shares whatever EditorState.path holds at click time. SplitOrSnapTask replaces that value
+     * Shares whatever EditorState.videoPath holds at click time. SplitOrSnapTask replaces that value
      * with its own output.
      */
     public void onClick(View v) {
@@ -24,7 +24,7 @@ class ShareVideoClickListener implements View.OnClickListener {
         }
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("video/*");
-        share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + EditorState.path));
+        share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + EditorState.videoPath));
         this.activity.startActivity(Intent.createChooser(share, "Share Video"));
     }
 }

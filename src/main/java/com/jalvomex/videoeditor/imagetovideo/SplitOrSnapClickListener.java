@@ -21,7 +21,7 @@ class SplitOrSnapClickListener implements View.OnClickListener {
             this.activity.videoView.pause();
             this.activity.handler.removeCallbacks(this.activity.stopPlaybackRunnable);
         }
-        if (EditorState.mode.equals("vspilter")) {
+        if (EditorState.action.equals("vspilter")) {
             this.activity.progressDialog = new ProgressDialog(this.activity.context);
             this.activity.progressDialog.setMessage("Spilting Video to " + this.activity.splitCount + " Parts...");
             this.activity.progressDialog.setCancelable(false);

@@ -23,7 +23,7 @@ class SplitOrSnapTask
     protected Boolean processVideo(Void... params) {
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath();
         String folder = dir + "/" + this.activity.getResources().getString(R.string.dev_dev_folder_name);
-        if (EditorState.mode.equals("vspilter")) {
+        if (EditorState.action.equals("vspilter")) {
             File dirFile = new File(folder);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
@@ -32,16 +32,16 @@ class SplitOrSnapTask
             // splitCount must hold a number string.
             float duration = this.activity.videoView.getDuration() / 1000.0F;
             float chunk_duration = duration / Float.parseFloat(this.activity.splitCount);
-            String input_path = EditorState.path;
+            String input_path = EditorState.videoPath;
             // The extension is the text after the last dot. For "clip.v2.mp4" it is "mp4", while
             // the folder name below takes "clip".
-            String[] extension = new File(EditorState.path).getName().split("\\.");
+            String[] extension = new File(EditorState.videoPath).getName().split("\\.");
             String ext = extension[extension.length - 1];
             File dir1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                     "/" + this.activity.getResources().getString(R.string.auth_client_needs_installation_title) + "/VIDEO_" +
                     System.currentTimeMillis() + "." + ext);
 
-            File outputDir = new File(folder + "/" + new File(EditorState.path).getName().split("\\.")[0] + "_"
+            File outputDir = new File(folder + "/" + new File(EditorState.videoPath).getName().split("\\.")[0] + "_"
                     + System.currentTimeMillis());
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
@@ -53,16 +53,16 @@ class SplitOrSnapTask
 
             // The output folder replaces the input path; OpenResultActivityRunnable passes it on
             // as the project name.
-            EditorState.path = output_path;
+            EditorState.videoPath = output_path;
         } else {
-            String input_path = EditorState.path;
-            String[] extension = new File(EditorState.path).getName().split("\\.");
+            String input_path = EditorState.videoPath;
+            String[] extension = new File(EditorState.videoPath).getName().split("\\.");
             String output_path = folder + "/SNAP_" + extension[0] + "_" + System.currentTimeMillis() + ".jpg";
             // The seek time is in fractional seconds, so 12500 ms becomes "12.5". Exactly one JPEG
             // frame is written.
             FFmpegcmd.ffmpeg("ffmpeg", "-y", "-i", input_path, "-ss", (this.activity.videoView.getCurrentPosition() / 1000.0F) + "", "-f", "image2", "-vframes", "1", "-preset", "ultrafast", output_path);
 
-            EditorState.path = output_path;
+            EditorState.videoPath = output_path;
         }
         return Boolean.valueOf(true);
     }

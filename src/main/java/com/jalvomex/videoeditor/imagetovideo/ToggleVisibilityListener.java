@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler that flips the activity's ready flag and the play button, then toggles playback.
  */
 class ToggleVisibilityListener implements View.OnClickListener {
-    ToggleVisibilityListener(EditVideoController mVar) {
+    ToggleVisibilityListener(PlayerPreparedListener mVar) {
         this.controller = mVar;
     }
 
@@ -23,5 +23,5 @@ class ToggleVisibilityListener implements View.OnClickListener {
         this.controller.activity.togglePlayback();
     }
 
-    final EditVideoController controller;
+    final PlayerPreparedListener controller;
 }

@@ -20,7 +20,7 @@ class TrimRangeListener implements RangeListener {
         prepared.activity.rightSeekLabel.setText(dev_EditVideoActivity.formatTime(right, true));
         // The export reads these values back as trimStart and trimDuration and converts them to
         // whole seconds.
-        prepared.activity.videoData.setTrimStart(left);
-        prepared.activity.videoData.setTrimEnd(right);
+        prepared.activity.videoData.setStart(left);
+        prepared.activity.videoData.setEnd(right);
     }
 }

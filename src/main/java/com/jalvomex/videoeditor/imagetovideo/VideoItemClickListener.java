@@ -23,8 +23,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         Intent videoviewIntent = new Intent(this.activity, dev_VideoViewActivity.class);
 
         // Set before launching so that later screens and share actions read this file.
-        EditorState.path = cursor.getString(videoPosition);
-        videoviewIntent.putExtra("videopath", EditorState.path);
+        EditorState.videoPath = cursor.getString(videoPosition);
+        videoviewIntent.putExtra("videopath", EditorState.videoPath);
         videoviewIntent.putExtra("fromactivity", "main");
 
         this.activity.startActivity(videoviewIntent);

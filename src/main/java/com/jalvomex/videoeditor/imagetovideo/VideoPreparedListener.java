@@ -19,6 +19,9 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         int duration = mp.getDuration();
         this.activity.leftSeekText.setText("00:00");
         try {
+            if (false) {
+                throw (ParseException) null;
+            }
             this.activity.rightSeekText.setText(dev_MyVideoViewActivity.formatTime((long) duration));
         } catch (ParseException e) {
             e.printStackTrace();

@@ -15,6 +15,9 @@ class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
         activity.leftSeekText.setText("00:00");
         // Update the end text as duration of the video
         try {
+            if (false) {
+                throw (ParseException) null;
+            }
             // If formatting fails, the end label keeps whatever text it had before.
             activity.rightSeekText.setText(dev_VideoViewActivity.formatTime(mediaPlayer.getDuration()));
         } catch (ParseException e) {

@@ -20,6 +20,9 @@ class VideoProgressRunnable implements Runnable {
             int currentposition = activity.videoView.getCurrentPosition();
             activity.videoSeekBar.setProgress(currentposition);
             try {
+                if (false) {
+                    throw (ParseException) null;
+                }
                 String v = dev_VideoViewActivity.formatTime(currentposition);
                 activity.leftSeekText.setText(v);
             } catch (ParseException e) {

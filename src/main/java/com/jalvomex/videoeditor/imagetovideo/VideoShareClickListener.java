@@ -15,7 +15,7 @@ class VideoShareClickListener implements View.OnClickListener {
 
     /**
      * Pauses playback and stops progress updates before the chooser covers the screen, then shares
-     * the current EditorState.path as a file URI.
+     * the current EditorState.videoPath as a file URI.
      */
     public void onClick(View v) {
 
@@ -26,7 +26,7 @@ class VideoShareClickListener implements View.OnClickListener {
         }
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("video/*");
-        share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + EditorState.path));
+        share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + EditorState.videoPath));
 
         activity.startActivity(Intent.createChooser(share, "Share Video"));
     }

@@ -441,7 +441,7 @@ public class dev_EditVideoActivity extends Activity {
 			waterMarkImage.setLayoutParams(lParams);
 			waterMarkImage.setX(0);
 			waterMarkImage.setY(0);
-			waterMarkImage.setImageBitmap(EditorState.bitmap);
+			waterMarkImage.setImageBitmap(EditorState.watermarkBitmap);
 
 			int width = videoView.getWidth();
 			int height = videoView.getHeight();

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 /**
  * Screen for picking a video to edit, with a banner ad and an interstitial ad.
  */
-public class dev_VideoListActivity extends android.support.v7.app.c
+public class dev_VideoListActivity extends android.support.v7.app.AppCompatActivity
 {
     private Toolbar toolbar;
     GridView gridView;
@@ -40,9 +40,9 @@ public class dev_VideoListActivity extends android.support.v7.app.c
         // The toolbar is optional in the layout; without it the title and icon are simply not set.
         if (toolbar != null)
         {
-            a(toolbar);
-            g().a("SELECT VIDEO FOR EDIT");
-            g().a(R.drawable.ic_fab_star);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("SELECT VIDEO FOR EDIT");
+            getSupportActionBar().setIcon(R.drawable.ic_fab_star);
         }
         gridView.setFastScrollEnabled(true);
         gridView.setOnItemClickListener(itemClickListener);

@@ -72,6 +72,13 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 		}
 	};
 
+	/**
+	 * The same play and pause handling as the play button's own listener.
+	 */
+	void onPlayButtonClick() {
+		playClickListener.onClick(playButton);
+	}
+
 	View.OnClickListener shareClickListener = new View.OnClickListener() {
 
 		@Override
@@ -226,7 +233,7 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 	 * assigned in onCreate.
 	 */
 	final void showToolsDialog(){
-		android.support.v7.app.s dialog = new android.support.v7.app.s(this);
+		android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
 		GridView grid = new GridView(this);
 		grid.setAdapter(toolAdapter);
 		grid.setNumColumns(4);
@@ -236,9 +243,9 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 		view.setTextSize(25.0f);
 		view.setTypeface(null,Typeface.BOLD);
 		view.setTextColor(Color.BLACK);
-		dialog.a(view);
-		dialog.b(grid);
-		dialog.c();
+		dialog.setCustomTitle(view);
+		dialog.setView(grid);
+		dialog.show();
 	}
 	
 

@@ -64,7 +64,7 @@ public class AudioListAdapter extends BaseAdapter {
         viewAudioRowHolder.titleView.setText(file.getName());
         // Listeners are rebuilt on every bind, so a recycled row always acts on its current index.
         viewAudioRowHolder.playButton.setOnClickListener(new AudioPlayClickListener(this, i));
-        viewAudioRowHolder.audioLayout.setOnClickListener(new AudioRowClickListener(this, i));
+        viewAudioRowHolder.audioLayout.setOnClickListener(new AudioPlayClickListener(this, i));
         viewAudioRowHolder.shareButton.setOnClickListener(new AudioShareClickListener(this, i));
         viewAudioRowHolder.deleteButton.setOnClickListener(new AudioDeleteClickListener(this, i));
         return view;

@@ -16,16 +16,16 @@ class CommandClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         android.content.Intent intent;
-        // Set before launching because FfmpegTask later reads EditorState.command to decide what
+        // Set before launching because FfmpegTask later reads EditorState.action to decide what
         // to do with the output.
-        EditorState.command = adapter.commandNames[position];
-        if (EditorState.command.equals("vmerger"))
+        EditorState.action = adapter.commandNames[position];
+        if (EditorState.action.equals("vmerger"))
           intent = new Intent(adapter.context, dev_MergerCollageActivity.class);
-        else if (EditorState.command.equals("vsnapattime")) {
+        else if (EditorState.action.equals("vsnapattime")) {
           intent = new Intent(adapter.context, dev_MyVideoViewActivity.class);
           intent.putExtra("fromactivity", "editsanpactivity");
         }
-        else if (EditorState.command.equals("vspilter")) {
+        else if (EditorState.action.equals("vspilter")) {
           intent = new Intent(adapter.context, dev_MyVideoViewActivity.class);
           intent.putExtra("fromactivity", "editactivity");
         }

@@ -2,22 +2,22 @@ package com.jalvomex.videoeditor.imagetovideo.sticker;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pager for the sticker tabs. titles and count come from the caller and must agree.
  */
-public class StickerPagerAdapter extends at {
+public class StickerPagerAdapter extends FragmentStatePagerAdapter {
 
 	Context context;
 	CharSequence[] titles;
 	int count;
 	ImageLoader imageLoader;
 
-	public StickerPagerAdapter(ah fm, CharSequence[] titles,
+	public StickerPagerAdapter(FragmentManager fm, CharSequence[] titles,
 			int count, Context context, ImageLoader imageLoader) {
 		super(fm);
 		this.titles = titles;
@@ -28,7 +28,7 @@ public class StickerPagerAdapter extends at {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Position 0 is the smiley page; every other position gets a birthday page.
 		if (position == 0) {
 			return new SmileyStickerFragment(context, imageLoader);
@@ -38,13 +38,13 @@ public class StickerPagerAdapter extends at {
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		// titles needs at least count entries.
 		return titles[position];
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 }

@@ -22,7 +22,7 @@ import funn.first.ads.InterstitialLoader;
  * Sticker picker. returnStickerPath sends the chosen path back as the "stickerpath" extra with
  * RESULT_OK and closes the screen.
  */
-public class dev_StickerTabActivity extends android.support.v7.app.c {
+public class dev_StickerTabActivity extends android.support.v7.app.AppCompatActivity {
 	
 	ViewPager viewPager;
 	StickerPagerAdapter pagerAdapter;
@@ -69,16 +69,16 @@ public class dev_StickerTabActivity extends android.support.v7.app.c {
 		
 		toolbar = (Toolbar) findViewById(R.id.dev_my_awesome_toolbar);
 		if (toolbar != null) {
-			a(toolbar);
+			setSupportActionBar(toolbar);
 		}
 		
-		g().a(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		initImageLoader();
 		viewPager = (ViewPager) findViewById(R.id.dev_viewpager);
 		tabStrip = (dev_PagerSlidingTabStrip) findViewById(R.id.dev_tabs);
 		initImageLoader();
 		viewPager = (ViewPager) findViewById(R.id.dev_viewpager);
-		pagerAdapter = new StickerPagerAdapter(f(), tabTitles,
+		pagerAdapter = new StickerPagerAdapter(getSupportFragmentManager(), tabTitles,
 				pageCount, context, imageLoader);
 		viewPager.setAdapter(pagerAdapter);
 		

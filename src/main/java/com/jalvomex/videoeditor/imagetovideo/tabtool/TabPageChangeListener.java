@@ -1,8 +1,8 @@
 package com.jalvomex.videoeditor.imagetovideo.tabtool;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements ed {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final dev_PagerSlidingTabStrip strip;
 
@@ -14,9 +14,9 @@ class TabPageChangeListener implements ed {
 	 * Each callback is forwarded to strip.a only when strip.a is non-null.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		if (strip.a != null) {
-			strip.a.a(arg0);
+			strip.a.onPageSelected(arg0);
 		}
 	}
 
@@ -26,26 +26,26 @@ class TabPageChangeListener implements ed {
 	 * child gives 100.
 	 */
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		strip.i = position;
 		strip.j = positionOffset;
 		strip.b(position, (int) (positionOffset * strip.f.getChildAt(position)
 				.getWidth()));
 		strip.invalidate();
 		if (strip.a != null) {
-			strip.a.a(position, positionOffset,
+			strip.a.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// 0 is the idle scroll state
 		if (state == 0) {
 			strip.b(strip.g.getCurrentItem(), 0);
 		}
 		if (strip.a != null) {
-			strip.a.b(state);
+			strip.a.onPageScrollStateChanged(state);
 		}
 	}
 }

@@ -2,12 +2,12 @@ package com.jalvomex.videoeditor.imagetovideo.tabtool;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class TabPagerAdapter extends at {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
 
 	Context context;
@@ -17,7 +17,7 @@ public class TabPagerAdapter extends at {
 
 	// Build a Constructor and assign the passed Values to appropriate values in
 	// the class
-	public TabPagerAdapter(ah fm, CharSequence[] titles, int count,
+	public TabPagerAdapter(FragmentManager fm, CharSequence[] titles, int count,
 			Context context, ImageLoader imageLoader) {
 		super(fm);
 
@@ -29,7 +29,7 @@ public class TabPagerAdapter extends at {
 
 	// This method return the fragment for the every position in the View Pager
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		 // Creates a new fragment on each call: 0 gives videos, 1 gives audio, and every other
 		 // position gives images.
 		 if (position == 0) {
@@ -44,7 +44,7 @@ public class TabPagerAdapter extends at {
 
 	// This method return the titles for the Tabs in the Tab Strip
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		// position must be below titles.length, so the count passed in must not exceed it.
 		return titles[position];
@@ -53,7 +53,7 @@ public class TabPagerAdapter extends at {
 	// This method return the Number of tabs for the tabs Strip
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count comes from the constructor, not from titles.length.
 		return count;
 	}

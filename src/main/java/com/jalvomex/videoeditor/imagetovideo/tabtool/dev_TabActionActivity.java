@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.jalvomex.videoeditor.imagetovideo.R;
 import com.jalvomex.videoeditor.imagetovideo.floataction.dev_FloatingActionButton;
 
-public class dev_TabActionActivity extends android.support.v7.app.c {
+public class dev_TabActionActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
@@ -106,7 +106,7 @@ public class dev_TabActionActivity extends android.support.v7.app.c {
 		context = this;
 		toolbar = (Toolbar) findViewById(R.id.dev_my_awesome_toolbar);
 		if (toolbar != null) {
-			a(toolbar);
+			setSupportActionBar(toolbar);
 		}
 
 		// initilizing image loader
@@ -119,7 +119,7 @@ public class dev_TabActionActivity extends android.support.v7.app.c {
 		// imageLoader must already be initialised above, because it is handed to the fragments.
 		// The page order (0 videos, 1 audios, 2 images) matches titles, and tabCount must not
 		// exceed titles.length.
-		pagerAdapter = new TabPagerAdapter(f(), titles,
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles,
 				tabCount, context, imageLoader);
 		viewPager.setAdapter(pagerAdapter);
 

@@ -1,0 +1,75 @@
+package com.jalvomex.videoeditor.imagetovideo.tabtool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** J2: the tab screen's strip and pager follow each other. */
+@RunWith(RobolectricTestRunner.class)
+public class TabScreenTest {
+
+    dev_TabActionActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(dev_TabActionActivity.class).setup().get();
+    }
+
+    /** Lets the pager run its scroll, as a device's frames do. */
+    void settle() {
+        for (int k = 0; k < 20; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View root = activity.getWindow().getDecorView();
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    @Test
+    public void showsThreeTabsOverThreePages() {
+        assertEquals(3, activity.tabContainer.getChildCount());
+        assertEquals("VIDEOS", ((TextView) activity.tabContainer.getChildAt(0)).getText().toString());
+        assertEquals("AUDIOS", ((TextView) activity.tabContainer.getChildAt(1)).getText().toString());
+        assertEquals("IMAGES", ((TextView) activity.tabContainer.getChildAt(2)).getText().toString());
+        assertEquals(3, activity.viewPager.getAdapter().getCount());
+        assertEquals(activity.viewPager, activity.tabStrip.g);
+    }
+
+    @Test
+    public void tappingATabChangesPageAndIndicator() {
+        activity.tabContainer.getChildAt(2).performClick();
+        settle();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals(2, activity.tabStrip.i);
+        assertEquals(0f, activity.tabStrip.j, 0.001f);
+    }
+
+    @Test
+    public void swipingThePagerChangesPageAndIndicator() {
+        View pager = activity.viewPager;
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int k = 1; k <= 8; k++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, w * (0.9f - k * 0.1f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        settle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(1, activity.tabStrip.i);
+    }
+}
