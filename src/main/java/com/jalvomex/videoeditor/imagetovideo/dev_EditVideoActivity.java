@@ -89,7 +89,7 @@ public class dev_EditVideoActivity extends Activity {
 		timer += timeArgument;
 		timer += hours;
 		timer += ":";
-		timeArgument = (padMinutes && minutes < 10) ? "0" : "";
+		timeArgument = (padMinutes && minutes % 60 < 10) ? "0" : "";
 		timer += timeArgument;
 		timer += minutes % 60;
 		timer += ":";
