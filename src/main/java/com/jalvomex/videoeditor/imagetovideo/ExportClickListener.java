@@ -144,15 +144,14 @@ class ExportClickListener implements View.OnClickListener {
             String factor = "2";
 
             if(selected!=null) {
-                // A label "1/N" becomes factor "N", so "1/4" gives 4. Text left after removing
-                // "1/" that is not an integer makes parseInt throw.
+                // A label "1/N" becomes factor "N", so "1/4" gives 4.
                 factor = selected.replace("1/", "");
             }
 
 
-            // With endTime "8" and factor 4, -t becomes 32. setpts=4*PTS plays each frame four
-            // times longer, and -an drops the audio.
-            int diff = Integer.parseInt(endTime) * Integer.parseInt(factor);
+            // -t before -i limits the input, so with endTime "8" the 8 s range is read and
+            // setpts=4*PTS plays each frame four times longer, 32 s. -an drops the audio.
+            int diff = Integer.parseInt(endTime);
 
              cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , diff+"", "-i", path,"-vf","setpts="+factor+"*PTS","-an", "-preset", "ultrafast",opath};
 
@@ -164,11 +163,11 @@ class ExportClickListener implements View.OnClickListener {
             activity.progressDialog.show();
 
             String selected = activity.waterInputSpinner.getSelectedItem() + "";
-            // The label itself is the factor, so "2" gives setpts=1/2*PTS and -t 8/2 = 4. Integer
-            // division truncates, and a factor of "0" throws ArithmeticException.
+            // The label itself is the factor, so "2" gives setpts=1/2*PTS: the 8 s range read
+            // under -t 8 lasts 4 s.
             String factor = selected;
 
-            int diff = Integer.parseInt(endTime) / Integer.parseInt(factor);
+            int diff = Integer.parseInt(endTime);
 
                  cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , diff+"", "-i", path,"-vf","setpts=1/"+factor+"*PTS","-an", "-preset", "ultrafast",opath};
 
