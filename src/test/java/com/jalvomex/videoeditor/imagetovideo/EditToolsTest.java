@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.jalvomex.videoeditor.imagetovideo.host.HostPlayback;
 import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,6 +31,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J7, J9 to J12, J16, J17: the editing tools of dev_EditVideoActivity, run through ffmpeg. */
@@ -103,7 +109,7 @@ public class EditToolsTest {
         if (stream.length > 0) {
             command.addAll(List.of("-select_streams", stream[0]));
         }
-        command.addAll(List.of("-show_entries", entry, "-of", "csv=p=0", path));
+        command.addAll(List.of("-show_entries", entry, "-of", "default=nw=1:nk=1", path));
         return run(command.toArray(new String[0])).trim();
     }
 
@@ -155,5 +161,62 @@ public class EditToolsTest {
         viewer.shareButton.performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("audio/*", share.getType());
+    }
+
+    @Test
+    public void convertOffersTheOtherFormatsAndWritesTheChosenOne() throws Exception {
+        dev_EditVideoActivity editor = openTool("vconvertor", clip("clip.mov"));
+        Adapter formats = editor.waterInputSpinner.getAdapter();
+        List<Object> offered = new ArrayList<Object>();
+        for (int i = 0; i < formats.getCount(); i++) {
+            offered.add(formats.getItem(i));
+        }
+        assertEquals(Arrays.asList("avi", "flv", "mkv", "wmv", "mpg", "mpeg"), offered);
+        editor.waterInputSpinner.setSelection(2);
+        String out = export(editor.createButton).getStringExtra("videopath");
+        assertTrue(new File(out).getName().matches("VIDEO_\\d+\\.mkv"));
+        assertEquals("matroska,webm", probe(out, "format=format_name"));
+        assertEquals(4.0, duration(out), 0.1);
+    }
+
+    @Test
+    public void compressGives360PixelHighVideoAtEachLevelsBitrate() throws Exception {
+        String path = clip("clip.mp4");
+        String[] levels = {"High", "Low", "Medium"};
+        String[] rates = {"500", "320", "400"};
+        for (int i = 0; i < 3; i++) {
+            dev_EditVideoActivity editor = openTool("vcompress", path);
+            editor.videoSeekBar.setRightProgress(1000);
+            editor.waterInputSpinner.setSelection(i);
+            assertEquals(levels[i], editor.waterInputSpinner.getSelectedItem());
+            String out = export(editor.createButton).getStringExtra("videopath");
+            assertEquals("480\n360", probe(out, "stream=width,height", "v:0"));
+            assertTrue(new String(Files.readAllBytes(new File(out).toPath()), "ISO-8859-1").contains(" bitrate=" + rates[i] + " "));
+        }
+    }
+
+    @Test
+    public void imagesAtAnIntervalFillAFolderShownAsAGrid() throws Exception {
+        dev_EditVideoActivity editor = openTool("vsnapatinterval", clip("clip.mp4"));
+        assertEquals(View.VISIBLE, editor.inputLayout.getVisibility());
+        editor.inputEditText.setText("1");
+        Intent result = export(editor.createButton);
+        File folder = new File(result.getStringExtra("projname"));
+        assertEquals(appFolder(), folder.getParent());
+        assertTrue(folder.getName().matches("clip_\\d+"));
+        String[] names = folder.list();
+        Arrays.sort(names);
+        assertEquals(Arrays.asList("im1.jpg", "im2.jpg", "im3.jpg", "im4.jpg"), Arrays.asList(names));
+        // the third image is a frame of the third second
+        assertEquals(2.5, time(lumas(folder + "/im3.jpg")[0]), 0.5);
+
+        dev_SnapImageListActivity grid = start(dev_SnapImageListActivity.class, result);
+        assertEquals(4, grid.gridView.getAdapter().getCount());
+        grid.gridView.getChildAt(1).findViewById(R.id.dev_ivVideoThumb).performClick();
+        Intent open = shadowOf(grid).getNextStartedActivity();
+        assertEquals("listviewer", open.getStringExtra("fromactivity"));
+        dev_GifViewerActivity viewer = start(dev_GifViewerActivity.class, open);
+        assertEquals(View.VISIBLE, viewer.imageView.getVisibility());
+        assertEquals(dev_SnapImageListActivity.imagePaths.get(1), viewer.mediaPath);
     }
 }
