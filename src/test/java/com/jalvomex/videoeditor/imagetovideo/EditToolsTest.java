@@ -1,11 +1,13 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -218,5 +220,78 @@ public class EditToolsTest {
         dev_GifViewerActivity viewer = start(dev_GifViewerActivity.class, open);
         assertEquals(View.VISIBLE, viewer.imageView.getVisibility());
         assertEquals(dev_SnapImageListActivity.imagePaths.get(1), viewer.mediaPath);
+    }
+
+    @Test
+    public void rotateTurnsTheVideoByTheChosenDegrees() throws Exception {
+        dev_EditVideoActivity editor = openTool("vrotate", clip("clip.mp4"));
+        String[] degrees = {"90", "180", "270", "360"};
+        for (int i = 0; i < 4; i++) {
+            editor.waterInputSpinner.setSelection(i);
+            assertEquals(degrees[i], editor.selectedWaterMarkSize);
+        }
+        editor.waterInputSpinner.setSelection(4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dev_edInput1)).setText("180");
+        dialog.findViewById(R.id.dev_btnOk).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("180", editor.watermarkLabel.getText().toString());
+        String out = export(editor.createButton).getStringExtra("videopath");
+        double[] first = lumas(out)[0];
+        // the brighter right half now lies on the left
+        assertTrue(first[0] > first[1] + 30);
+        assertEquals(4.0, duration(out), 0.1);
+    }
+
+    @Test
+    public void customDegreeDialogRefusesBlankAndOutOfRange() throws Exception {
+        dev_EditVideoActivity editor = openTool("vrotate", clip("clip.mp4"));
+        editor.waterInputSpinner.setSelection(4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = (EditText) dialog.findViewById(R.id.dev_edInput1);
+        View ok = dialog.findViewById(R.id.dev_btnOk);
+        ok.performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("It doesn't allow Blank!", ShadowToast.getTextOfLatestToast());
+        input.setText("361");
+        ok.performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("", input.getText().toString());
+        assertEquals("Degree Values Must Between 0 and 360", ShadowToast.getTextOfLatestToast());
+        assertEquals("90", editor.selectedWaterMarkSize);
+        input.setText("0");
+        ok.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("0", editor.selectedWaterMarkSize);
+    }
+
+    @Test
+    public void gifOpensInTheGifViewer() throws Exception {
+        dev_EditVideoActivity editor = openTool("v2gif", clip("clip.mp4"));
+        Intent result = export(editor.createButton);
+        String gif = result.getStringExtra("gifpath");
+        assertTrue(new File(gif).getName().matches("GIFVID_\\d+\\.gif"));
+        assertEquals("gif", probe(gif, "format=format_name"));
+        assertEquals("96\n72\n40", probe(gif, "stream=width,height,nb_read_frames"));
+        dev_GifViewerActivity viewer = start(dev_GifViewerActivity.class, result);
+        viewer.onWindowFocusChanged(true);
+        assertEquals(View.VISIBLE, viewer.webView.getVisibility());
+        assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + gif + "\""));
+        viewer.shareButton.performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/gif", share.getType());
+    }
+
+    @Test
+    public void resizeGivesTheFrameSizeOfEachFactor() throws Exception {
+        String path = clip("clip.mp4");
+        String[] sizes = {"384\n288", "576\n432", "768\n576", "96\n72", "64\n48", "48\n36"};
+        for (int i = 0; i < 6; i++) {
+            dev_EditVideoActivity editor = openTool("vresizer", path);
+            editor.videoSeekBar.setRightProgress(1000);
+            editor.waterInputSpinner.setSelection(i);
+            String out = export(editor.createButton).getStringExtra("videopath");
+            assertEquals(editor.waterInputSpinner.getSelectedItem() + "", sizes[i], probe(out, "stream=width,height", "v:0"));
+        }
     }
 }
