@@ -23,11 +23,11 @@ class SplitOrSnapTask
     protected Boolean processVideo(Void... params) {
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath();
         String folder = dir + "/" + this.activity.getResources().getString(R.string.dev_dev_folder_name);
+        File dirFile = new File(folder);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
+        }
         if (EditorState.action.equals("vspilter")) {
-            File dirFile = new File(folder);
-            if (!dirFile.exists()) {
-                dirFile.mkdirs();
-            }
             // Gives seconds per segment: a 60000 ms video with splitCount "4" gives 15.0.
             // splitCount must hold a number string.
             float duration = this.activity.videoView.getDuration() / 1000.0F;
