@@ -78,8 +78,8 @@ public class dev_EditVideoActivity extends Activity {
 	 */
 	public static String formatTime(int millis, boolean padMinutes) {
 		int hours = millis / 3600000;
-		// This is the total number of minutes, so the hours are only removed when the value is
-		// printed with % 60 below.
+		// This is the total number of minutes, so the hours are removed with % 60 below, both
+		// for the padding and for the value printed.
 		int minutes = millis / 60000;
 		// Subtracting the whole minutes keeps seconds in 0..59, so it always needs only the single
 		// leading zero added below.
