@@ -49,6 +49,7 @@ public class EditToolsTest {
     static String clip(String name) throws Exception {
         if (made == null) {
             made = File.createTempFile("clip", ".mp4");
+            made.deleteOnExit();
             run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                     "color=s=192x144:r=10:d=4,format=yuv420p,geq=lum='10+5*N+40*gt(X\\,W/2)':cb=128:cr=128",
                     "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-g", "10", "-c:v", "libx264",
