@@ -202,7 +202,7 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 				int totalDuration = videoView.getDuration();
 				videoSeekBar.setMax(totalDuration);
 				rightSeekText
-						.setText(formatTime((long) (totalDuration / 1000)));
+						.setText(formatTime((long) totalDuration));
 				if (autoPlay) {
 					videoView.start();
 					playButton.setBackgroundResource(R.drawable.dev_pause);
