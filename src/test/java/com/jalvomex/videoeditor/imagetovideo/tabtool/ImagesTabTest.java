@@ -1,0 +1,112 @@
+package com.jalvomex.videoeditor.imagetovideo.tabtool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.jalvomex.videoeditor.imagetovideo.BrowseMedia;
+import com.jalvomex.videoeditor.imagetovideo.R;
+import com.jalvomex.videoeditor.imagetovideo.dev_GifViewerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** J5: the Images tab lists the app folder's JPEGs and GIFs, opens the viewer and deletes on Yes. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagesTabTest {
+
+    static GridView imagesGrid() {
+        dev_TabActionActivity tabs = Robolectric.buildActivity(dev_TabActionActivity.class).setup().get();
+        tabs.tabContainer.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object page : tabs.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ImageFragment) return ((ImageFragment) page).gridView;
+        }
+        throw new AssertionError("no images page");
+    }
+
+    /** Taps the tile's image and shows the viewer it starts, as its window gains focus. */
+    static dev_GifViewerActivity open(View tile) {
+        tile.findViewById(R.id.dev_ivVideoThumb).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("listviewer", open.getStringExtra("fromactivity"));
+        dev_GifViewerActivity viewer = Robolectric.buildActivity(dev_GifViewerActivity.class, open).setup().get();
+        viewer.onWindowFocusChanged(true);
+        return viewer;
+    }
+
+    /** The stream the viewer's share button sends, checked against the file and its type. */
+    static void assertShares(dev_GifViewerActivity viewer, File file, String type) {
+        viewer.findViewById(R.id.dev_btnShare).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(type, send.getType());
+        assertEquals(file, new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+    }
+
+    @Test
+    public void gifOpensInTheWebViewSharesAsGifAndYesDeletes() throws Exception {
+        File gif = BrowseMedia.ffmpeg(new File(BrowseMedia.appFolder(), "gifs"), "anim.gif");
+        View tile = imagesGrid().getChildAt(0);
+        dev_GifViewerActivity viewer = open(tile);
+        WebView web = (WebView) viewer.findViewById(R.id.dev_webView);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("src=\"file://" + gif.getPath() + "\""));
+        assertShares(viewer, gif, "image/gif");
+
+        BrowseMedia.answerDelete(tile, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(gif.exists());
+    }
+
+    @Test
+    public void jpegOpensInTheImageViewSharesAsJpegAndNoKeepsIt() throws Exception {
+        File jpeg = BrowseMedia.jpeg(BrowseMedia.appFolder(), "photo.jpg");
+        View tile = imagesGrid().getChildAt(0);
+        dev_GifViewerActivity viewer = open(tile);
+        ImageView image = (ImageView) viewer.findViewById(R.id.dev_ivImage);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        assertEquals(View.GONE, viewer.findViewById(R.id.dev_webView).getVisibility());
+        assertShares(viewer, jpeg, "image/jpeg");
+
+        BrowseMedia.answerDelete(tile, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(jpeg.exists());
+    }
+
+    @Test
+    public void listsJpegsAndGifsUnderTheAppFolderButNoStickers() throws Exception {
+        File app = BrowseMedia.appFolder();
+        File top = BrowseMedia.jpeg(app, "a.jpg");
+        File sub = BrowseMedia.ffmpeg(new File(app, "gifs"), "b.gif");
+        File deep = BrowseMedia.jpeg(new File(app, "snaps/one"), "c.jpg");
+        BrowseMedia.jpeg(app, "sticker_1.jpg");
+        BrowseMedia.jpeg(new File(app, "stickers"), "sticker_2.jpg");
+        BrowseMedia.jpeg(app, "e.png");
+        BrowseMedia.jpeg(Environment.getExternalStorageDirectory(), "f.jpg");
+        GridView grid = imagesGrid();
+        HashSet<Object> listed = new HashSet<Object>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            listed.add(grid.getAdapter().getItem(i));
+        }
+        assertEquals(new HashSet<Object>(Arrays.asList(top.getPath(), sub.getPath(), deep.getPath())), listed);
+    }
+}
