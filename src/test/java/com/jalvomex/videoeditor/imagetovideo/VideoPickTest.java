@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,27 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.HashSet;
 
 /** J6: the floating button's video list opens the player, whose Edit offers the 15 tools. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickTest {
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The tab screen's floating button, then the list it opens once its loading task is done. */
     static GridView videoList() throws InterruptedException {
         dev_TabActionActivity tabs = Robolectric.buildActivity(dev_TabActionActivity.class).setup().get();
         tabs.findViewById(R.id.dev_btnFloat).performClick();
-        dev_VideoListActivity list = Robolectric.buildActivity(dev_VideoListActivity.class, next()).setup().get();
+        dev_VideoListActivity list = Robolectric.buildActivity(dev_VideoListActivity.class, BrowseMedia.next()).setup().get();
         for (int k = 0; k < 100 && list.gridView.getAdapter() == null; k++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -59,7 +51,7 @@ public class VideoPickTest {
         GridView list = videoList();
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent play = next();
+        Intent play = BrowseMedia.next();
         assertEquals(clip.getPath(), play.getStringExtra("videopath"));
         dev_VideoViewActivity player = Robolectric.buildActivity(dev_VideoViewActivity.class, play).setup().get();
         HostPlayback.prepare(player.videoView);
@@ -89,7 +81,7 @@ public class VideoPickTest {
         assertEquals(15, tools.getChildCount());
         for (int i = 0; i < 15; i++) {
             tools.getChildAt(i).findViewById(R.id.dev_ivCommand).performClick();
-            Intent tool = next();
+            Intent tool = BrowseMedia.next();
             assertEquals(clip.getPath(), tool.getStringExtra("videopath"));
             // the snapshot (6th) and split (7th) tools open the preview screen in their mode
             String screen = i == 5 || i == 6 ? dev_MyVideoViewActivity.class.getName() : dev_EditVideoActivity.class.getName();
@@ -106,12 +98,6 @@ public class VideoPickTest {
         BrowseMedia.jpeg(Environment.getExternalStorageDirectory(), "c.jpg");
         File root = BrowseMedia.ffmpeg(Environment.getExternalStorageDirectory(), "d.mp4");
         File deep = BrowseMedia.ffmpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"), "e.mp4");
-        GridView list = videoList();
-        HashSet<String> listed = new HashSet<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Cursor row = (Cursor) list.getAdapter().getItem(i);
-            listed.add(row.getString(row.getColumnIndex("_data")));
-        }
-        assertEquals(new HashSet<String>(Arrays.asList(root.getPath(), deep.getPath())), listed);
+        BrowseMedia.assertLists(videoList().getAdapter(), root, deep);
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class MergerListTest {
         CommandListAdapter tools = new CommandListAdapter(player);
         tools.commandNames[0] = "vmerger";
         tools.getView(0, null, null).findViewById(R.id.dev_ivCommand).performClick();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent start = BrowseMedia.next();
         Activity merger = Robolectric.buildActivity(dev_MergerCollageActivity.class, start).setup().get();
         GridView grid = (GridView) merger.findViewById(R.id.dev_gvMergerList);
         assertEquals(Arrays.asList(current.getPath(), "add"), tiles(grid));

@@ -3,13 +3,11 @@ package com.jalvomex.videoeditor.imagetovideo.tabtool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -29,16 +26,7 @@ import java.io.File;
 public class AudiosTabTest {
 
     static ListView audiosList() {
-        dev_TabActionActivity tabs = Robolectric.buildActivity(dev_TabActionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Object page : tabs.getSupportFragmentManager().getFragments()) {
-            if (page instanceof AudioFragment) return ((AudioFragment) page).listView;
-        }
-        throw new AssertionError("no audios page");
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return BrowseMedia.page(Robolectric.buildActivity(dev_TabActionActivity.class).setup().get(), AudioFragment.class).listView;
     }
 
     @Test
@@ -48,13 +36,13 @@ public class AudiosTabTest {
         View row = list.getChildAt(0);
         for (int id : new int[] {R.id.dev_llAudio, R.id.dev_btnPlay}) {
             row.findViewById(id).performClick();
-            Intent play = next();
+            Intent play = BrowseMedia.next();
             assertEquals(Intent.ACTION_VIEW, play.getAction());
             assertEquals(Uri.fromFile(audio), play.getData());
             assertEquals("audio/*", play.getType());
         }
         row.findViewById(R.id.dev_btnShare).performClick();
-        Intent chooser = next();
+        Intent chooser = BrowseMedia.next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("audio/*", send.getType());
@@ -73,9 +61,7 @@ public class AudiosTabTest {
         BrowseMedia.ffmpeg(app, "audio_2.mp3");
         BrowseMedia.ffmpeg(new File(app, "sub"), "AUDIO_3.mp3");
         BrowseMedia.ffmpeg(Environment.getExternalStorageDirectory(), "AUDIO_4.mp3");
-        ListView list = audiosList();
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(audio.getPath(), list.getAdapter().getItem(0));
+        BrowseMedia.assertLists(audiosList().getAdapter(), audio);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -25,11 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.HashSet;
 
 /** J5: the Images tab lists the app folder's JPEGs and GIFs, opens the viewer and deletes on Yes. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +34,13 @@ public class ImagesTabTest {
     static GridView imagesGrid() {
         dev_TabActionActivity tabs = Robolectric.buildActivity(dev_TabActionActivity.class).setup().get();
         tabs.tabContainer.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Object page : tabs.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ImageFragment) return ((ImageFragment) page).gridView;
-        }
-        throw new AssertionError("no images page");
+        return BrowseMedia.page(tabs, ImageFragment.class).gridView;
     }
 
     /** Taps the tile's image and shows the viewer it starts, as its window gains focus. */
     static dev_GifViewerActivity open(View tile) {
         tile.findViewById(R.id.dev_ivVideoThumb).performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = BrowseMedia.next();
         assertEquals("listviewer", open.getStringExtra("fromactivity"));
         dev_GifViewerActivity viewer = Robolectric.buildActivity(dev_GifViewerActivity.class, open).setup().get();
         viewer.onWindowFocusChanged(true);
@@ -102,11 +94,6 @@ public class ImagesTabTest {
         BrowseMedia.jpeg(new File(app, "stickers"), "sticker_2.jpg");
         BrowseMedia.jpeg(app, "e.png");
         BrowseMedia.jpeg(Environment.getExternalStorageDirectory(), "f.jpg");
-        GridView grid = imagesGrid();
-        HashSet<Object> listed = new HashSet<Object>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            listed.add(grid.getAdapter().getItem(i));
-        }
-        assertEquals(new HashSet<Object>(Arrays.asList(top.getPath(), sub.getPath(), deep.getPath())), listed);
+        BrowseMedia.assertLists(imagesGrid().getAdapter(), top, sub, deep);
     }
 }
