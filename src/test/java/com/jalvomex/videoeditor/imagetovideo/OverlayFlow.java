@@ -1,7 +1,6 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,15 +51,7 @@ class OverlayFlow {
 
     /** Taps Create, waits for ffmpeg and the 2 s delay, and returns the frame of the result the player is opened on. */
     static byte[] export(dev_EditVideoActivity a) throws Exception {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        a.createButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 600 && next == null; i++) {
-            Thread.sleep(50);
-            settle();
-            next = shadowOf(a).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = EditToolsTest.export(a.createButton);
         assertEquals(dev_VideoViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("result", next.getStringExtra("fromactivity"));
         assertEquals(EditorState.videoPath, next.getStringExtra("videopath"));
