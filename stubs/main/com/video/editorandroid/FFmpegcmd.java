@@ -13,9 +13,6 @@ public class FFmpegcmd {
      * unchanged. Waits for it and returns its exit code, or -1 if it could not be run.
      */
     public static int ffmpeg(String... args) {
-        if (args == null || args.length == 0) {
-            return -1;
-        }
         List<String> command = new ArrayList<String>();
         command.add("ffmpeg");
         for (int i = 1; i < args.length; i++) {
