@@ -90,7 +90,8 @@ public class dev_MergerCollageActivity extends Activity{
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // A cancelled pick leaves imagePaths unchanged.
+        // A cancelled pick only puts back the "add" entry that the tap removed.
+        if (resultCode != RESULT_OK && requestCode == RESULT_FROM_GALLERY) refreshGrid();
         if (resultCode == RESULT_OK)
         {
             if (requestCode == RESULT_FROM_GALLERY)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: the merge list shows the current video and the add tile, adds a pick and deletes a tile. */
+/** J22: the merge list shows the current video and the add tile, adds a pick after a cancelled one and deletes a tile. */
 @RunWith(RobolectricTestRunner.class)
 public class MergerListTest {
 
@@ -41,7 +41,7 @@ public class MergerListTest {
     }
 
     @Test
-    public void addTileAddsThePickAndDeleteRemovesIt() throws Exception {
+    public void addTileAddsThePickAfterACancelAndDeleteRemovesIt() throws Exception {
         BrowseMedia.appFolder();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         File current = BrowseMedia.ffmpeg(dir, "a.mp4");
@@ -58,6 +58,11 @@ public class MergerListTest {
         assertEquals(Arrays.asList(current.getPath(), "add"), tiles(grid));
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.dev_llDelete).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.dev_llDelete).getVisibility());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent cancelled = shadowOf(merger).getNextStartedActivityForResult().intent;
+        shadowOf(merger).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(current.getPath(), "add"), tiles(grid));
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent pick = shadowOf(merger).getNextStartedActivityForResult().intent;
