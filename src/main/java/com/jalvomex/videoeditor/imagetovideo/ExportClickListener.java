@@ -212,6 +212,7 @@ class ExportClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                return;
             }
 
 
@@ -365,6 +366,7 @@ class ExportClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                return;
             }
 
 
@@ -445,6 +447,7 @@ class ExportClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                return;
             }
 
 

@@ -1,8 +1,10 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
 import static com.jalvomex.videoeditor.imagetovideo.OverlayFlow.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.jalvomex.videoeditor.imagetovideo.host.MediaStoreProvider;
+import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** J13: a gallery image over the video, dragged, sized and burnt in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageWatermarkTest {
 
-    /** Opens the image watermark tool and answers its gallery pick with a 200x100 JPEG, red left and green right, recorded as turned 90 degrees. */
-    static dev_EditVideoActivity pickImage() throws Exception {
-        dev_EditVideoActivity a = openTool(8);
+    /** Taps the image watermark tool's add button and answers its gallery pick with a 200x100 JPEG, red left and green right, recorded as turned 90 degrees. */
+    static dev_EditVideoActivity pickImage(dev_EditVideoActivity a) throws Exception {
         assertEquals(View.VISIBLE, a.addWaterMarkButton.getVisibility());
         a.addWaterMarkButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -64,7 +68,7 @@ public class ImageWatermarkTest {
 
     @Test
     public void pickedImageStandsUprightAndIsBurntInWhereDragged() throws Exception {
-        dev_EditVideoActivity a = pickImage();
+        dev_EditVideoActivity a = pickImage(openTool(8));
         assertEquals(View.VISIBLE, a.waterMarkFrame.getVisibility());
         assertEquals(100, a.waterMarkImage.getWidth());
         assertEquals(100, a.waterMarkImage.getHeight());
@@ -81,9 +85,33 @@ public class ImageWatermarkTest {
         assertBlackAround(f, m);
     }
 
+    /** J13, J14, J15: Create before an overlay is added stops at its toast; once one is added, Create exports. */
+    @Test
+    public void createWithNoOverlayStopsAtItsToast() throws Exception {
+        dev_EditVideoActivity a = null;
+        for (int tool : new int[] {9, 10, 8}) {
+            a = openTool(tool);
+            String clip = EditorState.videoPath;
+            ShadowToast.reset();
+            a.createButton.performClick();
+            assertEquals("Watermark Not Added... ", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.progressDialog.isShowing());
+            assertEquals(clip, EditorState.videoPath);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(a.getApplication()).getNextStartedActivity());
+        assertArrayEquals(new String[0], new File(EditToolsTest.appFolder()).list());
+
+        export(pickImage(a));
+    }
+
     @Test
     public void dragStaysInsideTheVideo() throws Exception {
-        dev_EditVideoActivity a = pickImage();
+        dev_EditVideoActivity a = pickImage(openTool(8));
         int right = a.videoView.getWidth() - 100, bottom = a.videoView.getHeight() - 100;
         drag(a.waterMarkImage, 5, 5, 1000, 1000);
         assertEquals(right, a.waterMarkImage.getX(), 0.01f);
@@ -98,7 +126,7 @@ public class ImageWatermarkTest {
 
     @Test
     public void sizeListAndItsCustomDialogGuards() throws Exception {
-        dev_EditVideoActivity a = pickImage();
+        dev_EditVideoActivity a = pickImage(openTool(8));
         assertEquals("100X100", a.waterInputSpinner.getItemAtPosition(0));
         assertEquals("200X200", a.waterInputSpinner.getItemAtPosition(1));
         assertEquals("Custom", a.waterInputSpinner.getItemAtPosition(2));
