@@ -88,6 +88,8 @@ public class ImageWatermarkTest {
     /** J13, J14, J15: Create before an overlay is added stops at its toast; once one is added, Create exports. */
     @Test
     public void createWithNoOverlayStopsAtItsToast() throws Exception {
+        // no text made yet, as when the app has just started
+        EditorState.watermarkBitmap = null;
         dev_EditVideoActivity a = null;
         for (int tool : new int[] {9, 10, 8}) {
             a = openTool(tool);
