@@ -6,8 +6,10 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -21,7 +23,8 @@ import java.util.Map;
 /**
  * Register with Robolectric.setupContentProvider(MediaStoreProvider.class, "media"). Each query
  * scans external storage, fills an in-memory SQLite table and runs the caller's projection,
- * selection, arguments and order on it. Ids stay the same for a path across queries.
+ * selection, arguments and order on it; the cursor watches the query's uri and, on requery(),
+ * scans again. Ids stay the same for a path across queries.
  */
 public class MediaStoreProvider extends ContentProvider {
     static final String[] VIDEO_EXTENSIONS =
@@ -79,27 +82,48 @@ public class MediaStoreProvider extends ContentProvider {
             String byId = "_id = " + Long.parseLong(segments.get(3));
             selection = selection == null ? byId : byId + " AND (" + selection + ")";
         }
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        try {
-            if ("thumbnails".equals(table)) {
-                db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, _data TEXT, video_id INTEGER,"
-                        + " image_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
-            } else if ("media".equals(table)) {
-                db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-                        + " _size INTEGER, duration INTEGER, date_added INTEGER, datetaken INTEGER,"
-                        + " orientation INTEGER)");
-                fill(db, Environment.getExternalStorageDirectory(), extensions);
-            } else {
-                return null;
+        final String[] found = "media".equals(table) ? extensions : null;
+        SQLiteDatabase db = SQLiteDatabase.create(new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(final SQLiteDatabase db, SQLiteCursorDriver driver,
+                    String editTable, SQLiteQuery query) {
+                return new SQLiteCursor(driver, editTable, query) {
+                    @Override
+                    public boolean requery() {
+                        refill(db, found);
+                        return super.requery();
+                    }
+
+                    @Override
+                    public void close() {
+                        super.close();
+                        db.close();
+                    }
+                };
             }
-            Cursor result = db.query("t", projection, selection, selectionArgs, null, null, sortOrder);
-            try {
-                return copy(result);
-            } finally {
-                result.close();
-            }
-        } finally {
+        });
+        if ("thumbnails".equals(table)) {
+            db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, _data TEXT, video_id INTEGER,"
+                    + " image_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
+        } else if ("media".equals(table)) {
+            db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
+                    + " _size INTEGER, duration INTEGER, date_added INTEGER, datetaken INTEGER,"
+                    + " orientation INTEGER)");
+            refill(db, found);
+        } else {
             db.close();
+            return null;
+        }
+        Cursor result = db.query("t", projection, selection, selectionArgs, null, null, sortOrder);
+        result.setNotificationUri(getContext().getContentResolver(), uri);
+        return result;
+    }
+
+    /** Replaces the media table's rows with the files on external storage now. */
+    private static void refill(SQLiteDatabase db, String[] extensions) {
+        if (extensions != null) {
+            db.delete("t", null, null);
+            fill(db, Environment.getExternalStorageDirectory(), extensions);
         }
     }
 
@@ -125,25 +149,6 @@ public class MediaStoreProvider extends ContentProvider {
                 db.insert("t", null, row);
             }
         }
-    }
-
-    /** The rows in memory, so the cursor outlives the in-memory database. */
-    private static Cursor copy(Cursor from) {
-        MatrixCursor to = new MatrixCursor(from.getColumnNames());
-        while (from.moveToNext()) {
-            Object[] row = new Object[from.getColumnCount()];
-            for (int i = 0; i < row.length; i++) {
-                switch (from.getType(i)) {
-                    case Cursor.FIELD_TYPE_INTEGER: row[i] = from.getLong(i); break;
-                    case Cursor.FIELD_TYPE_FLOAT: row[i] = from.getDouble(i); break;
-                    case Cursor.FIELD_TYPE_STRING: row[i] = from.getString(i); break;
-                    case Cursor.FIELD_TYPE_BLOB: row[i] = from.getBlob(i); break;
-                    default: row[i] = null;
-                }
-            }
-            to.addRow(row);
-        }
-        return to;
     }
 
     private static boolean hasExtension(String name, String[] extensions) {

@@ -1,5 +1,6 @@
 // Stand-in for the device's media scanner: a Robolectric shadow of MediaScannerConnection whose
-// scanFile calls the listener back for each path as a device does (Robolectric's own never does).
+// scanFile tells the content resolver the media store changed for each path and calls the listener
+// back, as a device does (Robolectric's own does neither).
 package com.jalvomex.videoeditor.imagetovideo.host;
 
 import android.content.Context;
@@ -15,11 +16,15 @@ public class ShadowMediaScanner {
     @Implementation
     protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
             MediaScannerConnection.OnScanCompletedListener callback) {
-        if (paths == null || callback == null) {
+        if (paths == null) {
             return;
         }
         for (String path : paths) {
-            callback.onScanCompleted(path, MediaStoreProvider.uriOf(path));
+            // the store's entry for the path changed, so cursors watching it are told
+            context.getContentResolver().notifyChange(MediaStoreProvider.uriOf(path), null);
+            if (callback != null) {
+                callback.onScanCompleted(path, MediaStoreProvider.uriOf(path));
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J3: the Videos tab lists the app folder's videos, opens the preview and deletes on Yes. */
+/** J3: the Videos tab lists the app folder's videos, opens the preview and deletes on Yes, the open grid dropping the tile. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTabTest {
 
@@ -56,6 +56,9 @@ public class VideosTabTest {
 
         BrowseMedia.answerDelete(row, DialogInterface.BUTTON_POSITIVE);
         assertFalse(mine.exists());
+        // the open grid drops the tile at once
+        BrowseMedia.assertLists(grid.getAdapter());
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test
@@ -71,7 +74,10 @@ public class VideosTabTest {
     @Test
     public void noKeepsTheVideo() throws Exception {
         File mine = BrowseMedia.ffmpeg(BrowseMedia.appFolder(), "clip.mp4");
-        BrowseMedia.answerDelete(videosGrid().getChildAt(0), DialogInterface.BUTTON_NEGATIVE);
+        GridView grid = videosGrid();
+        BrowseMedia.answerDelete(grid.getChildAt(0), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(mine.exists());
+        BrowseMedia.assertLists(grid.getAdapter(), mine);
+        assertEquals(1, grid.getChildCount());
     }
 }
