@@ -100,6 +100,7 @@ public class ImageWatermarkTest {
             assertFalse(a.progressDialog.isShowing());
             assertEquals(clip, EditorState.videoPath);
         }
+        // time for an export to end and open its result 2 s later, had one started
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             settle();
