@@ -13,6 +13,7 @@ import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -186,6 +187,7 @@ class ExportClickListener implements View.OnClickListener {
             // Metadata returns strings. A missing width or height makes parseFloat throw.
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
             float x = activity.waterMarkImage.getX();
             float y = activity.waterMarkImage.getY();
@@ -251,13 +253,15 @@ class ExportClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                return;
             }
 
 
 
             // The movie filter loads the PNG and overlays its top-left corner at ex:ey in video
-            // pixels. -ss and -t are given both before the input and before the output.
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-ss", startTime , "-t" , endTime,opath};
+            // pixels. -t is given both before the input and before the output; the input seek
+            // already starts the output at the trim start.
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , endTime,opath};
 
 
         }
@@ -274,6 +278,7 @@ class ExportClickListener implements View.OnClickListener {
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
 
             String resol = activity.waterInputSpinner.getSelectedItem().toString();
@@ -317,6 +322,7 @@ class ExportClickListener implements View.OnClickListener {
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
             opath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getResources().getString(R.string.dev_dev_folder_name) + "/GIFVID_" + System.currentTimeMillis() + ".gif";
 
@@ -341,6 +347,7 @@ class ExportClickListener implements View.OnClickListener {
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
             float x = activity.waterMarkImage.getX();
             float y = activity.waterMarkImage.getY();
@@ -403,10 +410,11 @@ class ExportClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                return;
             }
 
 
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-ss", startTime , "-t" , endTime,opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , endTime,opath};
 
 
         }
@@ -423,6 +431,7 @@ class ExportClickListener implements View.OnClickListener {
 
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
             float x = activity.waterMarkImage.getX();
             float y = activity.waterMarkImage.getY();
@@ -482,10 +491,11 @@ class ExportClickListener implements View.OnClickListener {
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
+                return;
             }
 
 
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-ss", startTime , "-t" , endTime,opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , endTime,opath};
 
 
         }

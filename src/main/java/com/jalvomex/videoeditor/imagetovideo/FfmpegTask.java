@@ -34,11 +34,13 @@ class FfmpegTask extends AsyncTask<Void, Void, Boolean> {
             // Keeps only the part of the name before the first dot, so "clip.v1.mp4" becomes
             // "clip.mp3".
             java.io.File file2 = new File(s, (new StringBuilder(String.valueOf(file.getName().split("\\.")[0]))).append(".mp3").toString());
-            file.renameTo(file2);
-            if (file.exists())
-              file.delete();
-            // videoPath now names the .mp3, so the media scan below indexes the renamed file.
-            EditorState.videoPath = file2.getAbsolutePath();
+            // A failed rename keeps the extracted file and its path, so the scan below indexes it.
+            if (file.renameTo(file2)) {
+                if (file.exists())
+                  file.delete();
+                // videoPath now names the .mp3, so the media scan below indexes the renamed file.
+                EditorState.videoPath = file2.getAbsolutePath();
+            }
         }
         if (EditorState.action.equalsIgnoreCase("v2gif") && EditorState.action.equalsIgnoreCase("v2mp3") && EditorState.action.equalsIgnoreCase("vsnapatinterval") && EditorState.action.equalsIgnoreCase("vspilter")) {
             activity.handler.postDelayed(activity.playbackRunnable, 2000L);

@@ -397,6 +397,7 @@ public class dev_EditVideoActivity extends Activity {
 				cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex(projection[0]);
 				String filePath = cursor.getString(columnIndex);
+				cursor.close();
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Decodes at a quarter of the width and height, which is 1/16 of the pixels. For
 				// example, a 4000x3000 photo becomes 1000x750.
@@ -453,7 +454,7 @@ public class dev_EditVideoActivity extends Activity {
 			waterInputSpinner.setVisibility(View.VISIBLE);
 			waterInputSpinner.setOnItemSelectedEvenIfUnchangedListener(spinnerSelectListener);
 			initialized = true;
-		} else if (resultCode == RESULT_OK || requestCode == 97) {
+		} else if (resultCode == RESULT_OK && requestCode == 97) {
 			// Sticker chosen, its file path comes back in the result
 			try {
 				// The sticker is decoded from the path in the "stickerpath" extra at full size,

@@ -23,6 +23,7 @@ import funn.first.ads.InterstitialLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class dev_GifViewerActivity extends Activity {
@@ -91,6 +92,19 @@ public class dev_GifViewerActivity extends Activity {
 			startActivity(goBackIntent);
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The web view shows the GIF from its path; the stream opened on it is released here.
+		if (gifStream != null) {
+			try {
+				gifStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -75,8 +75,8 @@ public class dev_MergerCollageActivity extends Activity{
 
     void refreshGrid()
     {
-        // Every call appends another "add" entry. After one pick the list is [start path, "add",
-        // picked path, "add"].
+        // Every call appends another "add" entry. The tap on the add tile removes it first, so
+        // after one pick the list is [start path, picked path, "add"].
         imagePaths.add("add");
         // A new adapter is built on each refresh rather than notifying the existing one.
         MergerListAdapter adapter=new MergerListAdapter(context);
@@ -104,6 +104,7 @@ public class dev_MergerCollageActivity extends Activity{
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String videoPath = cursor.getString(columnIndex);
+                cursor.close();
                 imagePaths.add(videoPath);
                 refreshGrid();
 

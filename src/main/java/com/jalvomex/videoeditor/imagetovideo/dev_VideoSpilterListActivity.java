@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -62,12 +63,12 @@ public class dev_VideoSpilterListActivity extends Activity
                 {
                     videoPaths.add(realFile.getAbsolutePath());
                     // Extension is the text after the last dot. "clip.part1.mp4" gives "mp4", and
-                    // a name without a dot gives the whole name.
+                    // a name without a dot gives the whole name. It is passed on as its MIME type.
                     String[] sp=realFile.getName().split("\\.");
                     String ext=sp[sp.length-1];
                     // Scanning registers the file with the media store so other apps can list it.
                     // No completion callback is used.
-                    MediaScannerConnection.scanFile(context,new String[]{realFile.getAbsolutePath()},new String[]{ext},null);
+                    MediaScannerConnection.scanFile(context,new String[]{realFile.getAbsolutePath()},new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)},null);
                 }
             }
         }

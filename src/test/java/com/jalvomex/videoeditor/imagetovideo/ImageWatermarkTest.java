@@ -1,7 +1,6 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
 import static com.jalvomex.videoeditor.imagetovideo.OverlayFlow.*;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,8 +75,11 @@ public class ImageWatermarkTest {
         assertEquals(100f, a.waterMarkImage.getX(), 0.01f);
         assertEquals(60f, a.waterMarkImage.getY(), 0.01f);
 
+        // the trim starts a second in, so two of the three seconds are burnt
+        a.videoSeekBar.setLeftProgress(1000);
         int[] m = mapped(a);
         byte[] f = export(a);
+        assertEquals(2.0, EditToolsTest.duration(EditorState.videoPath), 0.15);
         // turned upright: red above green
         int cx = m[0] + m[2] / 2;
         assertEquals(0xC00000, rgb(f, cx, m[1] + m[3] / 4) & 0xC0C0C0);
@@ -85,7 +87,7 @@ public class ImageWatermarkTest {
         assertBlackAround(f, m);
     }
 
-    /** J13, J14, J15: Create before an overlay is added stops at its toast; once one is added, Create exports. */
+    /** J13, J14, J15: Create before an overlay is added, or with one of no width, stops at its toast; once one is sized, Create exports. */
     @Test
     public void createWithNoOverlayStopsAtItsToast() throws Exception {
         // no text made yet, as when the app has just started
@@ -100,6 +102,20 @@ public class ImageWatermarkTest {
             assertFalse(a.progressDialog.isShowing());
             assertEquals(clip, EditorState.videoPath);
         }
+        // an image sized to no width gives no overlay picture either
+        pickImage(a).waterInputSpinner.setSelection(2);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dev_edInput1)).setText("0");
+        ((EditText) d.findViewById(R.id.dev_edInput2)).setText("50");
+        d.findViewById(R.id.dev_btnOk).performClick();
+        settle();
+        String clip = EditorState.videoPath;
+        shadowOf(a.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        a.createButton.performClick();
+        assertEquals("Watermark Not Added... ", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.progressDialog.isShowing());
+        assertEquals(clip, EditorState.videoPath);
         // time for an export to end and open its result 2 s later, had one started
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
@@ -107,9 +123,11 @@ public class ImageWatermarkTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(a.getApplication()).getNextStartedActivity());
-        assertArrayEquals(new String[0], new File(EditToolsTest.appFolder()).list());
+        for (String name : new File(EditToolsTest.appFolder()).list()) assertEquals("tmp.png", name);
 
-        export(pickImage(a));
+        a.waterInputSpinner.setSelection(0);
+        settle();
+        export(a);
     }
 
     @Test

@@ -35,7 +35,7 @@ class OverlayFlow {
     static dev_EditVideoActivity openTool(int position) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         String clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4").getPath();
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=black:size=" + W + "x" + H + ":rate=10", "-t", "1",
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=black:size=" + W + "x" + H + ":rate=10", "-t", "3",
                 "-pix_fmt", "yuv420p", clip);
         HostPlayback.registerClip(clip);
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
