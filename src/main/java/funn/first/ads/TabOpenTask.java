@@ -2,6 +2,7 @@ package funn.first.ads;
 
 import android.content.Intent;
 
+import com.jalvomex.videoeditor.imagetovideo.permission.PermissionHelper;
 import com.jalvomex.videoeditor.imagetovideo.tabtool.dev_TabActionActivity;
 
 class TabOpenTask implements Runnable {
@@ -13,6 +14,10 @@ class TabOpenTask implements Runnable {
 
     @Override
     public void run() {
+        // The tab screen reads media storage, so it waits for that access; a splash left with
+        // Back opens nothing.
+        if (activity.isFinishing() || !new PermissionHelper(activity).checkWriteStoragePermission())
+            return;
         Intent nextScreen = new Intent(activity, dev_TabActionActivity.class);
         nextScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(nextScreen);

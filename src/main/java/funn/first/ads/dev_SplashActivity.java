@@ -1,6 +1,7 @@
 package funn.first.ads;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,8 +28,8 @@ public class dev_SplashActivity extends Activity {
 
         startupChecks = new PermissionHelper(this);
 
-        // Each missing permission is requested separately, and startup does not wait for any
-        // answer.
+        // Each missing permission is requested separately; startup waits only for storage
+        // access, which TabOpenTask checks.
         if (!startupChecks.checkWriteStoragePermission()) {
             startupChecks.requestWriteStoragePermission();
         }
@@ -52,9 +53,18 @@ public class dev_SplashActivity extends Activity {
         Typeface tf1 = Typeface.createFromAsset(getAssets(), fontPath1);
         appNameView.setTypeface(tf1);
 
-        // Opens the tab screen after two seconds whether or not the requests were answered; the
-        // Handler posts on the main thread.
+        // Opens the tab screen after two seconds if storage access is granted by then, else once
+        // it is granted; the Handler posts on the main thread.
         new Handler().postDelayed(new TabOpenTask(this), 2000L);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PermissionHelper.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new Handler().post(new TabOpenTask(this));
+        }
     }
 
 }

@@ -1,19 +1,23 @@
 package funn.first.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.jalvomex.videoeditor.imagetovideo.R;
+import com.jalvomex.videoeditor.imagetovideo.permission.PermissionHelper;
 import com.jalvomex.videoeditor.imagetovideo.tabtool.dev_TabActionActivity;
 
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J1: the launcher's splash opens the tab screen after two seconds. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +43,8 @@ public class SplashTest {
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         assertEquals(dev_SplashActivity.class.getName(), launcher.activityInfo.name);
 
+        // storage access allowed at an earlier start
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         long t0 = SystemClock.uptimeMillis();
         dev_SplashActivity splash = Robolectric.buildActivity(dev_SplashActivity.class, launch).setup().get();
         TextView name = (TextView) splash.findViewById(R.id.appname);
@@ -57,5 +66,33 @@ public class SplashTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(dev_TabActionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** The tab screen reads storage: it waits for that access, and a splash left with Back opens nothing. */
+    @Test
+    public void tabScreenWaitsForStorageAccessAndNotForALeftSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        dev_SplashActivity splash = Robolectric.buildActivity(dev_SplashActivity.class).setup().get();
+        List<String> requested = new ArrayList<String>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            requested.addAll(Arrays.asList(i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+        }
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertTrue(requested.contains(asked[0]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        shadowOf(app).grantPermissions(asked);
+        splash.onRequestPermissionsResult(PermissionHelper.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dev_TabActionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Robolectric.buildActivity(dev_SplashActivity.class).setup().get().onBackPressed();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -34,8 +35,12 @@ public class StickerWatermarkTest {
         dev_EditVideoActivity a = openTool(10);
         a.addWaterMarkButton.performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        dev_StickerTabActivity picker = Robolectric.buildActivity(dev_StickerTabActivity.class, started.intent)
-                .setup().get();
+        ActivityController<dev_StickerTabActivity> controller = Robolectric.buildActivity(dev_StickerTabActivity.class, started.intent)
+                .setup();
+        settle();
+        // turned while picking: the pages come back from their saved state
+        controller.recreate();
+        dev_StickerTabActivity picker = controller.get();
         settle();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.dev_tabs)).getChildAt(0);
         assertEquals("SMILEY", ((TextView) tabs.getChildAt(0)).getText().toString());

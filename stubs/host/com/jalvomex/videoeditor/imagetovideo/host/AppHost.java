@@ -2,6 +2,7 @@
 // user does, waits out the splash and shows the tab screen it opens.
 package com.jalvomex.videoeditor.imagetovideo.host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -37,6 +38,8 @@ public class AppHost {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
         launch.setClassName(app, launcher.activityInfo.name);
+        // the user has allowed storage access, which the start waits for
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(activityClass(launcher.activityInfo.name), launch).setup();
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -20,10 +20,9 @@ class AudioDeleteDialogListener implements DialogInterface.OnClickListener {
             // nothing.
             case -1:
                 File audioPath = new File(((String) this.parent.adapter.paths.get(this.position)).toString());
-                // If the file is already gone, its path stays in the list, but the list is
-                // refreshed either way.
-                if (audioPath.exists()) {
-                    audioPath.delete();
+                // If the file is already gone or cannot be deleted, its path stays in the list, but
+                // the list is refreshed either way.
+                if (audioPath.exists() && audioPath.delete()) {
                     this.parent.adapter.paths.remove(this.position);
                     Toast.makeText(this.parent.adapter.context, "Audio Deleted Successfully", Toast.LENGTH_SHORT).show();
                 }

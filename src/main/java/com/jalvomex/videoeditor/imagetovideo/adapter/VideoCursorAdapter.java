@@ -1,7 +1,6 @@
 package com.jalvomex.videoeditor.imagetovideo.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -32,15 +31,19 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
     }
 
     /**
-     * Returns the "_id" of the first row for uri, or 0 when nothing matches. The context must be
-     * an Activity because managedQuery is called on it.
+     * Returns the "_id" of the first row for uri, or 0 when nothing matches. The cursor is closed
+     * before returning.
      */
     public static long getVideoId(Context context, Uri uri) {
-        Cursor managedQuery = ((Activity) context).managedQuery(uri, idProjection, null, null, null);
-        if (managedQuery.moveToFirst()) {
-            return managedQuery.getInt(managedQuery.getColumnIndexOrThrow("_id"));
+        Cursor managedQuery = context.getContentResolver().query(uri, idProjection, null, null, null);
+        try {
+            if (managedQuery.moveToFirst()) {
+                return managedQuery.getInt(managedQuery.getColumnIndexOrThrow("_id"));
+            }
+            return 0;
+        } finally {
+            managedQuery.close();
         }
-        return 0;
     }
 
     private String getIdString(Cursor cursor) {
@@ -60,11 +63,15 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
         MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, 3, null);
         // The filter matches on video id only, so whichever thumbnail row of that video comes
         // first is returned.
-        Cursor managedQuery = ((Activity) context).managedQuery(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);
-        if (managedQuery.moveToFirst()) {
-            return managedQuery.getString(managedQuery.getColumnIndex("_data"));
+        Cursor managedQuery = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);
+        try {
+            if (managedQuery.moveToFirst()) {
+                return managedQuery.getString(managedQuery.getColumnIndex("_data"));
+            }
+            return null;
+        } finally {
+            managedQuery.close();
         }
-        return null;
     }
 
     @SuppressLint("NewApi")

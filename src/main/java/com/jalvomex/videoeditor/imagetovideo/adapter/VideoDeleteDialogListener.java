@@ -28,8 +28,8 @@ class VideoDeleteDialogListener implements DialogInterface.OnClickListener {
                 // The cursor is shared by every row, so it is moved here before "_data" is read.
                 this.cursor.moveToPosition(absolutePosition);
                 File videoPath = new File(this.parent.adapter.getColumnValue(this.cursor, "_data"));
-                if (videoPath.exists()) {
-                    videoPath.delete();
+                // A file that cannot be deleted is left, with no scan and no message.
+                if (videoPath.exists() && videoPath.delete()) {
                     // Scanning the deleted path lets the media store update its entry for that
                     // file.
                     MediaScannerConnection.scanFile(this.parent.adapter.context, new String[]{videoPath.getAbsolutePath()}, new String[]{"video/*"}, null);

@@ -1,6 +1,5 @@
 package com.jalvomex.videoeditor.imagetovideo.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -26,13 +25,14 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
         imageLoader = imageloader;
     }
     public static long getVideoId(Context context1, Uri uri) {
-        // managedQuery needs an Activity context. Returns 0 when no row matches the URI.
-        Cursor cursor = ((Activity)context1).managedQuery(uri, idColumns, null, null, null);
+        // Returns 0 when no row matches the URI.
+        Cursor cursor = context1.getContentResolver().query(uri, idColumns, null, null, null);
         long l;
         if (cursor.moveToFirst())
           l = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         else
           l = 0L;
+        cursor.close();
         return l;
     }
     private String getIdFromCursor(Cursor cursor) {
@@ -45,12 +45,13 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
         // exists.
         MediaStore.Video.Thumbnails.getThumbnail(context1.getContentResolver(), l, 3, null);
         // Returns null when no thumbnail row has this video_id.
-        Cursor cursor = ((Activity)context1).managedQuery(android.provider.MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, (new StringBuilder("video_id = ")).append(l).toString(), null, null);
+        Cursor cursor = context1.getContentResolver().query(android.provider.MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, (new StringBuilder("video_id = ")).append(l).toString(), null, null);
         String s;
         if (cursor.moveToFirst())
           s = cursor.getString(cursor.getColumnIndex("_data"));
         else
         s = null;
+        cursor.close();
         return s;
     }
     public void bindView(View view, Context context1, Cursor cursor) {

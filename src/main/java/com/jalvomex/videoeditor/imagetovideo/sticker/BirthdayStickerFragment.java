@@ -38,6 +38,14 @@ public class BirthdayStickerFragment extends Fragment{
 		this.imageLoader = imageLoader;
 	}
 
+	/**
+	 * The system re-creates a restored fragment through this constructor; onCreateView then
+	 * takes the hosting activity as the context.
+	 */
+	public BirthdayStickerFragment() {
+		this(null, ImageLoader.getInstance());
+	}
+
 	private void initGridView(View rootView) {
 		gridView = (GridView) rootView.findViewById(R.id.dev_gvVideoList);
 	}
@@ -54,8 +62,10 @@ public class BirthdayStickerFragment extends Fragment{
 		try {
 			in = assetManager.open("sticker/birthday/" + filename);
 			File checkFile=new File(destination + "/" + filename);
-			if(checkFile.exists())
+			if(checkFile.exists()) {
+				in.close();
 				return;
+			}
 			out = new FileOutputStream(destination + "/" + filename);
 			byte[] buffer = new byte[1024];
 			int read;
@@ -68,6 +78,17 @@ public class BirthdayStickerFragment extends Fragment{
 			in.close();
 			in = null;
 		} catch (IOException e) {
+			// A copy cut off while writing is removed, so the next opening copies it again.
+			try {
+				if (in != null)
+					in.close();
+				if (out != null) {
+					out.close();
+					new File(destination + "/" + filename).delete();
+				}
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
 			return;
 		}
 	}
@@ -147,6 +168,8 @@ public class BirthdayStickerFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle arguments) {
 		View rootView = inflater.inflate(R.layout.dev_stickertab_page_item,container, false);
 		initGridView(rootView);
+		if (context == null)
+			context = getActivity();
 		// For example: external storage root + "/" + the folder name string + "/Sticker/BirthDay".
 		stickerFolder = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()

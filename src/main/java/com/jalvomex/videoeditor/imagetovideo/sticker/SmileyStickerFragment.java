@@ -39,6 +39,14 @@ public class SmileyStickerFragment extends Fragment {
 		this.imageLoader = imageLoader;
 	}
 
+	/**
+	 * The system re-creates a restored fragment through this constructor; onCreateView then
+	 * takes the hosting activity as the context.
+	 */
+	public SmileyStickerFragment() {
+		this(null, ImageLoader.getInstance());
+	}
+
 	private void initGridView(View rootView) {
 		gridView = (GridView) rootView.findViewById(R.id.dev_gvVideoList);
 	}
@@ -55,8 +63,10 @@ public class SmileyStickerFragment extends Fragment {
 		try {
 			in = assetManager.open("sticker/smiley/" + filename);
 			File checkFile=new File(destination + "/" + filename);
-			if(checkFile.exists())
+			if(checkFile.exists()) {
+				in.close();
 				return;
+			}
 			out = new FileOutputStream(destination + "/" + filename);
 			byte[] buffer = new byte[1024];
 			int read;
@@ -69,6 +79,17 @@ public class SmileyStickerFragment extends Fragment {
 			in.close();
 			in = null;
 		} catch (IOException e) {
+			// A copy cut off while writing is removed, so the next opening copies it again.
+			try {
+				if (in != null)
+					in.close();
+				if (out != null) {
+					out.close();
+					new File(destination + "/" + filename).delete();
+				}
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
 			return;
 		}
 	}
@@ -150,6 +171,8 @@ public class SmileyStickerFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.dev_stickertab_page_item,
 				container, false);
 		initGridView(rootView);
+		if (context == null)
+			context = getActivity();
 		// Path is external storage root + "/" + folder name string + "/Sticker/Smiley".
 		stickerFolder = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()

@@ -35,6 +35,9 @@ public class AudioFragment extends Fragment {
 	public void loadAudioFiles(String rootFolderPath) {
 		File ditectoryFile = new File(rootFolderPath);
 		File[] files = ditectoryFile.listFiles();
+		// null when the folder cannot be read
+		if (files == null)
+			return;
 		for (int i = 0; i < files.length; i++) {
 			File file = files[i];
 			String fileName = file.getName();

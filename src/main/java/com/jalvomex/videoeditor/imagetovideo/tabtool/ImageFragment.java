@@ -34,6 +34,14 @@ public class ImageFragment extends Fragment {
 
 	}
 
+	/**
+	 * The system re-creates a restored fragment through this constructor; onCreateView then
+	 * takes the hosting activity as the context.
+	 */
+	public ImageFragment() {
+		this(null, ImageLoader.getInstance());
+	}
+
 	private void bindViews(View v) {
 
 		gridView = (GridView) v.findViewById(R.id.dev_gvVideoList);
@@ -48,10 +56,15 @@ public class ImageFragment extends Fragment {
 	public void loadImageFiles(String rootFolderPath) {
 		File ditectoryFile = new File(rootFolderPath);
 		File[] files = ditectoryFile.listFiles();
+		// listFiles gives null for a folder that cannot be read; such a folder adds nothing.
+		if (files == null)
+			return;
 		for (int i = 0; i < files.length; i++) {
 			File file = files[i];
 			if (file.isDirectory()) {
 				File[] inFiles = file.listFiles();
+				if (inFiles == null)
+					continue;
 				for (int k = 0; k < inFiles.length; k++) {
 					File inFile = inFiles[k];
 					if (inFile.isDirectory()) {
@@ -90,6 +103,8 @@ public class ImageFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.dev_tab_page_item,
 				container, false);
 		bindViews(view);
+		if (context == null)
+			context = getActivity();
 
 		String rootFolderPath = "";
 		rootFolderPath +=

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.GridView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,6 +29,14 @@ public class VideoFragment extends Fragment {
 
 	}
 
+	/**
+	 * The system re-creates a restored fragment through this constructor; onCreateView then
+	 * takes the hosting activity as the context.
+	 */
+	public VideoFragment() {
+		this(null, ImageLoader.getInstance());
+	}
+
 	private void bindViews(View v) {
 
 		gridView = (GridView) v.findViewById(R.id.dev_gvVideoList);
@@ -42,6 +51,8 @@ public class VideoFragment extends Fragment {
 				container, false);
 
 		bindViews(view);
+		if (context == null)
+			context = getActivity();
 
 		// Wrapped in % for SQL LIKE, so any video whose DATA path contains the folder name
 		// anywhere matches, including files in deeper folders.
@@ -59,7 +70,7 @@ public class VideoFragment extends Fragment {
 
 		};
 		// Results are ordered newest first by datetaken. The cursor is handed to
-		// VideoCursorAdapter and stays open here.
+		// VideoCursorAdapter and stays open until onDestroyView.
 		Cursor cursor = context.getContentResolver().query(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, col,
 				MediaStore.Video.Media.DATA + " like ? ",
@@ -75,6 +86,13 @@ public class VideoFragment extends Fragment {
 			pd.dismiss();
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The next onCreateView queries again, so this view's cursor is closed.
+		((CursorAdapter) gridView.getAdapter()).getCursor().close();
+		super.onDestroyView();
 	}
 
 }

@@ -9,13 +9,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.jalvomex.videoeditor.imagetovideo.BrowseMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -23,11 +27,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TabScreenTest {
 
+    ActivityController<dev_TabActionActivity> controller;
     dev_TabActionActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(dev_TabActionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(dev_TabActionActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Lets the pager run its scroll, as a device's frames do. */
@@ -56,6 +62,24 @@ public class TabScreenTest {
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals(2, activity.tabStrip.i);
         assertEquals(0f, activity.tabStrip.j, 0.001f);
+    }
+
+    /** A rotation re-creates the screen, and the pages on show come back from their saved state. */
+    @Test
+    public void rotationRestoresThePagesOnShow() throws Exception {
+        BrowseMedia.ffmpeg(BrowseMedia.appFolder(), "a.mp4");
+        BrowseMedia.jpeg(BrowseMedia.appFolder(), "b.jpg");
+        for (int tab : new int[] {0, 2}) {
+            activity.tabContainer.getChildAt(tab).performClick();
+            settle();
+            controller.recreate();
+            activity = controller.get();
+            settle();
+            assertEquals(tab, activity.viewPager.getCurrentItem());
+            GridView grid = tab == 0 ? BrowseMedia.page(activity, VideoFragment.class).gridView
+                    : BrowseMedia.page(activity, ImageFragment.class).gridView;
+            assertEquals(1, grid.getChildCount());
+        }
     }
 
     @Test

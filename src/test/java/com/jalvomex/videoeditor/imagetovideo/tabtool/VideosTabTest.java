@@ -3,7 +3,9 @@ package com.jalvomex.videoeditor.imagetovideo.tabtool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,7 +70,10 @@ public class VideosTabTest {
         File deeper = BrowseMedia.ffmpeg(new File(app, "sub"), "b.mp4");
         BrowseMedia.ffmpeg(new File(Environment.getExternalStorageDirectory(), "Movies"), "c.mp4");
         BrowseMedia.jpeg(app, "d.jpg");
-        BrowseMedia.assertLists(videosGrid().getAdapter(), top, deeper);
+        GridView grid = videosGrid();
+        BrowseMedia.assertLists(grid.getAdapter(), top, deeper);
+        // the rows' thumbnail lookups leave no cursor held open by the screen
+        assertEquals(0, shadowOf((Activity) grid.getContext()).getManagedCursors().size());
     }
 
     @Test
