@@ -1,7 +1,6 @@
 package funn.first.ads;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,8 +60,8 @@ public class dev_SplashActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PermissionHelper.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // TabOpenTask itself opens nothing while storage access is denied.
+        if (requestCode == PermissionHelper.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE) {
             new Handler().post(new TabOpenTask(this));
         }
     }
