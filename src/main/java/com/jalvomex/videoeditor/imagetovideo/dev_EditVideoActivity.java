@@ -126,7 +126,7 @@ public class dev_EditVideoActivity extends Activity {
 		waterMarkFrame = (FrameLayout) findViewById(R.id.dev_flWaterMark);
 		waterMarkImage = (ImageView) findViewById(R.id.dev_ivWaterMark);
 		waterMarkSpinLayout = (LinearLayout) findViewById(R.id.dev_llWaterMarkSpin);
-		waterMarkSpinLayout.setOnClickListener(new SpinnerClickListener2(this));
+		waterMarkSpinLayout.setOnClickListener(new EditSpinnerClickListener(this));
 		waterInputFrame = (FrameLayout) findViewById(R.id.dev_flWaterInput);
 		watermarkLabel = (TextView) findViewById(R.id.dev_tvWaterMark);
 		spinnerHeaderText = (TextView) findViewById(R.id.dev_tvSpinHeader);
@@ -323,7 +323,7 @@ public class dev_EditVideoActivity extends Activity {
 	}
 
 	private void setupVideoPlayer() {
-		videoView.setOnTouchListener(new PauseOnTouchListener2(this));
+		videoView.setOnTouchListener(new EditPauseOnTouchListener(this));
 		videoView.setVideoPath(videoData.getLabel());
 		videoView.setOnPreparedListener(new PlayerPreparedListener(this));
 		// The stored end is read from the video view straight after the path is set.

@@ -49,7 +49,7 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
     SeekBar seekBar;
     Boolean started=true;
     Context context;
-    View.OnClickListener playClickListener=new PlayPauseClickListener2(this);
+    View.OnClickListener playClickListener=new MyVideoPlayPauseClickListener(this);
     View.OnClickListener createClickListener=new SplitOrSnapClickListener(this);
     View.OnClickListener shareClickListener=new ShareVideoClickListener(this);
     ProgressDialog progressDialog=null;

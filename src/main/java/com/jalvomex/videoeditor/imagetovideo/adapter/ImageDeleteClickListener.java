@@ -6,9 +6,9 @@ import android.view.View;
 
 class ImageDeleteClickListener implements View.OnClickListener {
     private final int position;
-    final ImageListAdapter2 adapter;
+    final FolderImageListAdapter adapter;
 
-    ImageDeleteClickListener(ImageListAdapter2 adapter, int position) {
+    ImageDeleteClickListener(FolderImageListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,9 +7,9 @@ import com.jalvomex.videoeditor.imagetovideo.dev_GifViewerActivity;
 
 class ImageOpenListener implements View.OnClickListener {
     private final int position;
-    final ImageListAdapter2 adapter;
+    final FolderImageListAdapter adapter;
 
-    ImageOpenListener(ImageListAdapter2 adapter, int position) {
+    ImageOpenListener(FolderImageListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 class ImageRowHolder {
     Button deleteButton;
     ImageView thumb;
-    final ImageListAdapter2 adapter;
+    final FolderImageListAdapter adapter;
 
-    ImageRowHolder(ImageListAdapter2 adapter) {
+    ImageRowHolder(FolderImageListAdapter adapter) {
         this.adapter = adapter;
     }
 }

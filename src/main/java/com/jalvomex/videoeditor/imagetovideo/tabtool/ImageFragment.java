@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalvomex.videoeditor.imagetovideo.R;
-import com.jalvomex.videoeditor.imagetovideo.adapter.ImageListAdapter2;
+import com.jalvomex.videoeditor.imagetovideo.adapter.FolderImageListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ImageFragment extends Fragment {
 	ArrayList imagePaths;
 
 	/**
-	 * context and imageLoader come from the constructor and are passed on to ImageListAdapter2.
+	 * context and imageLoader come from the constructor and are passed on to FolderImageListAdapter.
 	 */
 	public ImageFragment(Context context, ImageLoader imageLoader) {
 
@@ -120,7 +120,7 @@ public class ImageFragment extends Fragment {
 
 		// No adapter is set unless at least one image was found.
 		if (imagePaths.size() > 0) {
-			ImageListAdapter2 imageAdapter = new ImageListAdapter2(context,
+			FolderImageListAdapter imageAdapter = new FolderImageListAdapter(context,
 					imageLoader, imagePaths);
 			gridView.setAdapter(imageAdapter);
 		}

@@ -2,8 +2,8 @@ package com.jalvomex.videoeditor.imagetovideo;
 
 import android.view.View;
 
-class PlayPauseClickListener2 implements View.OnClickListener {
-    PlayPauseClickListener2(dev_MyVideoViewActivity dev_myvideoviewactivity) {
+class MyVideoPlayPauseClickListener implements View.OnClickListener {
+    MyVideoPlayPauseClickListener(dev_MyVideoViewActivity dev_myvideoviewactivity) {
         super();
         activity = dev_myvideoviewactivity;
     }

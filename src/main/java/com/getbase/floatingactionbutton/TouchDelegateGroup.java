@@ -8,39 +8,39 @@ import android.view.View;
 import java.util.ArrayList;
 
 // Forwards touch events to the first registered delegate that accepts the down event.
-public class p extends TouchDelegate {
+public class TouchDelegateGroup extends TouchDelegate {
 
   /**
    * Shared by every instance and passed only to satisfy the superclass constructor; the overridden
    * onTouchEvent never consults it.
    */
-  private static final Rect a = new Rect();
+  private static final Rect UNUSED_BOUNDS = new Rect();
 
   // registered delegates
-  private final ArrayList b = new ArrayList();
+  private final ArrayList touchDelegates = new ArrayList();
   // delegate that accepted the current gesture
-  private TouchDelegate c;
+  private TouchDelegate currentTouchDelegate;
   // whether events are forwarded at all
-  private boolean d;
+  private boolean enabled;
 
-  public p(View view) {
-    super(a, view);
+  public TouchDelegateGroup(View view) {
+    super(UNUSED_BOUNDS, view);
   }
 
   /**
    * Also drops the captured delegate, so a stale one gets no further events.
    */
-  public void a() {
-    b.clear();
-    c = null;
+  public void clearTouchDelegates() {
+    touchDelegates.clear();
+    currentTouchDelegate = null;
   }
 
-  public void a(TouchDelegate delegate) {
-    this.b.add(delegate);
+  public void addTouchDelegate(TouchDelegate delegate) {
+    this.touchDelegates.add(delegate);
   }
 
-  public void a(boolean d) {
-    this.d = d;
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
   }
 
   /**
@@ -49,16 +49,16 @@ public class p extends TouchDelegate {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     boolean res = false;
-    if (d) {
+    if (enabled) {
       TouchDelegate delegate = null;
       switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
           // The first delegate that accepts the down event owns the gesture; later ones are not
           // asked.
-          for (int i = 0; i < b.size(); i++) {
-            TouchDelegate current = (TouchDelegate) b.get(i);
+          for (int i = 0; i < touchDelegates.size(); i++) {
+            TouchDelegate current = (TouchDelegate) touchDelegates.get(i);
             if (current.onTouchEvent(event)) {
-              delegate = c = current;
+              delegate = currentTouchDelegate = current;
               return true;
             }
           }
@@ -66,12 +66,12 @@ public class p extends TouchDelegate {
         // Forwards the ending event, then clears the capture for the next gesture.
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-          delegate = c;
-          c = null;
+          delegate = currentTouchDelegate;
+          currentTouchDelegate = null;
           break;
 
         case MotionEvent.ACTION_MOVE:
-          delegate = c;
+          delegate = currentTouchDelegate;
           break;
       }
 

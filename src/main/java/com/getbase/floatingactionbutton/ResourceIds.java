@@ -4,7 +4,7 @@ package com.getbase.floatingactionbutton;
  * Holds only int constants. The class is final and has no instance members, so it is used only
  * through its static fields.
  */
-public final class n {
+public final class ResourceIds {
   /**
    * This field and fab_label are blank finals assigned in the static block, so they are not
    * compile-time constants. Other classes read them at run time instead of copying the value, and

@@ -6,7 +6,7 @@ import java.text.ParseException;
 
 // Video prepared listener
 // sets the duration
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class VideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
     final dev_VideoViewActivity activity;
 
     @Override
@@ -33,7 +33,7 @@ class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
         activity.autoPlay = true;
     }
 
-    VideoPreparedListener2(dev_VideoViewActivity activity) {
+    VideoViewPreparedListener(dev_VideoViewActivity activity) {
         this.activity = activity;
     }
 }

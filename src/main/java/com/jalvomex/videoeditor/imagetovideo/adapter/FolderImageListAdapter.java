@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Grid of image files. Tapping an image opens it in dev_GifViewerActivity, and the delete button
  * asks before removing the file.
  */
-public class ImageListAdapter2 extends BaseAdapter {
+public class FolderImageListAdapter extends BaseAdapter {
 
     Context context;
     DisplayImageOptions displayOptions;
@@ -30,7 +30,7 @@ public class ImageListAdapter2 extends BaseAdapter {
     LayoutInflater inflater;
     ArrayList paths = new ArrayList();
 
-    public ImageListAdapter2(Context context, ImageLoader imageLoader, ArrayList arrayList) {
+    public FolderImageListAdapter(Context context, ImageLoader imageLoader, ArrayList arrayList) {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.imageLoader = imageLoader;
         this.paths.addAll(arrayList);

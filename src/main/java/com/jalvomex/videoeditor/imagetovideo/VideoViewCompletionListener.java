@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 // Video completion listener
 // resets the playback position
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class VideoViewCompletionListener implements MediaPlayer.OnCompletionListener {
     final dev_VideoViewActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
         activity.playButton.setBackgroundResource(R.drawable.dev_play);
     }
 
-    VideoCompletionListener2(dev_VideoViewActivity activity) {
+    VideoViewCompletionListener(dev_VideoViewActivity activity) {
         this.activity = activity;
     }
 }

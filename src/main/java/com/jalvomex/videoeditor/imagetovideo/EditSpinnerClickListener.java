@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the spinner's dropdown
  */
-class SpinnerClickListener2 implements View.OnClickListener {
+class EditSpinnerClickListener implements View.OnClickListener {
 
     final dev_EditVideoActivity activity;
 
-    SpinnerClickListener2(dev_EditVideoActivity activity) {
+    EditSpinnerClickListener(dev_EditVideoActivity activity) {
         this.activity = activity;
     }
 

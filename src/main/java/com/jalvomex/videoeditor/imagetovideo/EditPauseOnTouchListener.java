@@ -3,11 +3,11 @@ package com.jalvomex.videoeditor.imagetovideo;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PauseOnTouchListener2 implements View.OnTouchListener {
+class EditPauseOnTouchListener implements View.OnTouchListener {
 
     final dev_EditVideoActivity activity;
 
-    PauseOnTouchListener2(dev_EditVideoActivity activity) {
+    EditPauseOnTouchListener(dev_EditVideoActivity activity) {
         this.activity = activity;
     }
 
