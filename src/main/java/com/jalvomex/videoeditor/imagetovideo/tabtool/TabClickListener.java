@@ -15,6 +15,6 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the tab index fixed at construction to setCurrentItem.
-		strip.g.setCurrentItem(index);
+		strip.pager.setCurrentItem(index);
 	}
 }

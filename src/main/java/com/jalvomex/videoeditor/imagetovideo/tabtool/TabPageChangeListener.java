@@ -11,12 +11,12 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * Each callback is forwarded to strip.a only when strip.a is non-null.
+	 * Each callback is forwarded to strip.delegatePageListener when one is set.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		if (strip.a != null) {
-			strip.a.onPageSelected(arg0);
+	public void onPageSelected(int position) {
+		if (strip.delegatePageListener != null) {
+			strip.delegatePageListener.onPageSelected(position);
 		}
 	}
 
@@ -27,25 +27,24 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		strip.i = position;
-		strip.j = positionOffset;
-		strip.b(position, (int) (positionOffset * strip.f.getChildAt(position)
+		strip.currentPosition = position;
+		strip.currentPositionOffset = positionOffset;
+		strip.scrollToChild(position, (int) (positionOffset * strip.tabsContainer.getChildAt(position)
 				.getWidth()));
 		strip.invalidate();
-		if (strip.a != null) {
-			strip.a.onPageScrolled(position, positionOffset,
+		if (strip.delegatePageListener != null) {
+			strip.delegatePageListener.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// 0 is the idle scroll state
-		if (state == 0) {
-			strip.b(strip.g.getCurrentItem(), 0);
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
+			strip.scrollToChild(strip.pager.getCurrentItem(), 0);
 		}
-		if (strip.a != null) {
-			strip.a.onPageScrollStateChanged(state);
+		if (strip.delegatePageListener != null) {
+			strip.delegatePageListener.onPageScrollStateChanged(state);
 		}
 	}
 }

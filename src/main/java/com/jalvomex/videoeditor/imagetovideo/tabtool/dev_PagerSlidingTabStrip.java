@@ -17,27 +17,27 @@ import android.widget.TextView;
 /**
  * Tab strip over a ViewPager. Its first child is a LinearLayout holding one TextView per page
  * title. The indicator under the current tab follows the pager's scroll offset, and dividers are
- * drawn between the tabs. TabClickListener and TabPageChangeListener read the short-named fields.
+ * drawn between the tabs. TabClickListener and TabPageChangeListener read its fields.
  */
 public class dev_PagerSlidingTabStrip extends HorizontalScrollView {
 
 	/** Outside page listener, told of every page change; may be null. */
-	ViewPager.OnPageChangeListener a;
+	ViewPager.OnPageChangeListener delegatePageListener;
 
 	/** Listener hooked to the pager by setViewPager. */
 	ViewPager.OnPageChangeListener pageListener;
 
 	/** Container of the tabs: the strip's only child. */
-	LinearLayout f;
+	LinearLayout tabsContainer;
 
 	/** The pager the tabs belong to. */
-	ViewPager g;
+	ViewPager pager;
 
 	/** Current position. */
-	int i = 0;
+	int currentPosition = 0;
 
 	/** Scroll offset from the current position towards the next, 0 to 1. */
-	float j = 0f;
+	float currentPositionOffset = 0f;
 
 	int tabCount;
 	int lastScrollX = 0;
@@ -59,10 +59,10 @@ public class dev_PagerSlidingTabStrip extends HorizontalScrollView {
 		setWillNotDraw(false);
 		setHorizontalScrollBarEnabled(false);
 
-		f = new LinearLayout(context);
-		f.setOrientation(LinearLayout.HORIZONTAL);
-		f.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		addView(f);
+		tabsContainer = new LinearLayout(context);
+		tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+		tabsContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(tabsContainer);
 
 		indicatorHeight = dp(3);
 		dividerPadding = dp(12);
@@ -88,7 +88,7 @@ public class dev_PagerSlidingTabStrip extends HorizontalScrollView {
 	 * Builds one tab per page title of the pager's adapter and follows the pager's page changes.
 	 */
 	public void setViewPager(ViewPager pager) {
-		this.g = pager;
+		this.pager = pager;
 		PagerAdapter adapter = pager.getAdapter();
 		if (adapter == null) {
 			throw new IllegalStateException("ViewPager does not have adapter instance.");
@@ -99,7 +99,7 @@ public class dev_PagerSlidingTabStrip extends HorizontalScrollView {
 		pageListener = new TabPageChangeListener(this);
 		pager.addOnPageChangeListener(pageListener);
 
-		f.removeAllViews();
+		tabsContainer.removeAllViews();
 		tabCount = adapter.getCount();
 		for (int index = 0; index < tabCount; index++) {
 			TextView tab = new TextView(getContext());
@@ -111,22 +111,22 @@ public class dev_PagerSlidingTabStrip extends HorizontalScrollView {
 			tab.setPadding(tabPadding, 0, tabPadding, 0);
 			tab.setFocusable(true);
 			tab.setOnClickListener(new TabClickListener(this, index));
-			f.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+			tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.MATCH_PARENT, 1.0f));
 		}
-		i = pager.getCurrentItem();
-		j = 0f;
+		currentPosition = pager.getCurrentItem();
+		currentPositionOffset = 0f;
 		invalidate();
 	}
 
 	/**
 	 * Scrolls so that the tab at position, moved by offset pixels, comes into view.
 	 */
-	void b(int position, int offset) {
+	void scrollToChild(int position, int offset) {
 		if (tabCount == 0) {
 			return;
 		}
-		View tab = f.getChildAt(position);
+		View tab = tabsContainer.getChildAt(position);
 		if (tab == null) {
 			return;
 		}
@@ -156,27 +156,27 @@ public class dev_PagerSlidingTabStrip extends HorizontalScrollView {
 		if (isInEditMode() || tabCount == 0) {
 			return;
 		}
-		View currentTab = f.getChildAt(i);
+		View currentTab = tabsContainer.getChildAt(currentPosition);
 		if (currentTab == null) {
 			return;
 		}
 		int height = getHeight();
-		int base = f.getLeft();
+		int base = tabsContainer.getLeft();
 
 		// The indicator slides from the current tab towards the next one by the scroll offset.
 		float lineLeft = currentTab.getLeft();
 		float lineRight = currentTab.getRight();
-		if (j > 0f && i < tabCount - 1) {
-			View nextTab = f.getChildAt(i + 1);
-			lineLeft = j * nextTab.getLeft() + (1f - j) * lineLeft;
-			lineRight = j * nextTab.getRight() + (1f - j) * lineRight;
+		if (currentPositionOffset > 0f && currentPosition < tabCount - 1) {
+			View nextTab = tabsContainer.getChildAt(currentPosition + 1);
+			lineLeft = currentPositionOffset * nextTab.getLeft() + (1f - currentPositionOffset) * lineLeft;
+			lineRight = currentPositionOffset * nextTab.getRight() + (1f - currentPositionOffset) * lineRight;
 		}
 		rectPaint.setColor(indicatorColor);
 		canvas.drawRect(base + lineLeft, height - indicatorHeight, base + lineRight, height, rectPaint);
 
 		dividerPaint.setColor(dividerColor);
 		for (int index = 0; index < tabCount - 1; index++) {
-			View tab = f.getChildAt(index);
+			View tab = tabsContainer.getChildAt(index);
 			canvas.drawLine(base + tab.getRight(), dividerPadding, base + tab.getRight(),
 					height - dividerPadding, dividerPaint);
 		}

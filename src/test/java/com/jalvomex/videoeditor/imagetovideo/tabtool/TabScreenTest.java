@@ -52,7 +52,7 @@ public class TabScreenTest {
         assertEquals("AUDIOS", ((TextView) activity.tabContainer.getChildAt(1)).getText().toString());
         assertEquals("IMAGES", ((TextView) activity.tabContainer.getChildAt(2)).getText().toString());
         assertEquals(3, activity.viewPager.getAdapter().getCount());
-        assertEquals(activity.viewPager, activity.tabStrip.g);
+        assertEquals(activity.viewPager, activity.tabStrip.pager);
     }
 
     @Test
@@ -60,8 +60,8 @@ public class TabScreenTest {
         activity.tabContainer.getChildAt(2).performClick();
         settle();
         assertEquals(2, activity.viewPager.getCurrentItem());
-        assertEquals(2, activity.tabStrip.i);
-        assertEquals(0f, activity.tabStrip.j, 0.001f);
+        assertEquals(2, activity.tabStrip.currentPosition);
+        assertEquals(0f, activity.tabStrip.currentPositionOffset, 0.001f);
     }
 
     /** A rotation re-creates the screen, and the pages on show come back from their saved state. */
@@ -94,6 +94,6 @@ public class TabScreenTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
         settle();
         assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals(1, activity.tabStrip.i);
+        assertEquals(1, activity.tabStrip.currentPosition);
     }
 }
