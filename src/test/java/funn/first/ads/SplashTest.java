@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1: the launcher's splash opens the tab screen after two seconds. */
+/** The launcher's splash opens the tab screen after two seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7, J9 to J12, J16, J17: the editing tools of dev_EditVideoActivity, run through ffmpeg. */
+/** The editing tools of dev_EditVideoActivity, run through ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class EditToolsTest {
 

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J13: a gallery image over the video, dragged, sized and burnt in. */
+/** A gallery image over the video, dragged, sized and burnt in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageWatermarkTest {
 
@@ -87,7 +87,7 @@ public class ImageWatermarkTest {
         assertBlackAround(f, m);
     }
 
-    /** J13, J14, J15: Create before an overlay is added, or with one of no width, stops at its toast; once one is sized, Create exports. */
+    /** Create before an overlay is added, or with one of no width, stops at its toast; once one is sized, Create exports. */
     @Test
     public void createWithNoOverlayStopsAtItsToast() throws Exception {
         // no text made yet, as when the app has just started

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20 and J21: snapshot and split from dev_MyVideoViewActivity. */
+/** Snapshot and split from dev_MyVideoViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitSnapTest {
 

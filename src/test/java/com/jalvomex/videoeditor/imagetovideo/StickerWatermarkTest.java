@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.Arrays;
 
-/** J15: a sticker picked from its pages, sent back and burnt in. */
+/** A sticker picked from its pages, sent back and burnt in. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerWatermarkTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: a text typed in the editor, coloured, set in a font, sent back and burnt in. */
+/** A text typed in the editor, coloured, set in a font, sent back and burnt in. */
 @RunWith(RobolectricTestRunner.class)
 public class TextWatermarkTest {
 

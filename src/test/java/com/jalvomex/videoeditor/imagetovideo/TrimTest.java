@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J8, J18, J19: the range chosen on the slice bar, trimmed, slowed or sped up. */
+/** The range chosen on the slice bar, trimmed, slowed or sped up. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** J6: the floating button's video list opens the player, whose Edit offers the 15 tools. */
+/** The floating button's video list opens the player, whose Edit offers the 15 tools. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: the merge list shows the current video and the add tile, adds a pick after a cancelled one and deletes a tile. */
+/** The merge list shows the current video and the add tile, adds a pick after a cancelled one and deletes a tile. */
 @RunWith(RobolectricTestRunner.class)
 public class MergerListTest {
 

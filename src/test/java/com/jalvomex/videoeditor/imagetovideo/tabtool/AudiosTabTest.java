@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J4: the Audios tab plays, shares and deletes the app folder's AUDIO files. */
+/** The Audios tab plays, shares and deletes the app folder's AUDIO files. */
 @RunWith(RobolectricTestRunner.class)
 public class AudiosTabTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J5: the Images tab lists the app folder's JPEGs and GIFs, opens the viewer and deletes on Yes. */
+/** The Images tab lists the app folder's JPEGs and GIFs, opens the viewer and deletes on Yes. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J2: the tab screen's strip and pager follow each other. */
+/** The tab screen's strip and pager follow each other. */
 @RunWith(RobolectricTestRunner.class)
 public class TabScreenTest {
 

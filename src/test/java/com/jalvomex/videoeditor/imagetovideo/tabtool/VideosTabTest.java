@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J3: the Videos tab lists the app folder's videos, opens the preview and deletes on Yes, the open grid dropping the tile. */
+/** The Videos tab lists the app folder's videos, opens the preview and deletes on Yes, the open grid dropping the tile. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTabTest {
 
