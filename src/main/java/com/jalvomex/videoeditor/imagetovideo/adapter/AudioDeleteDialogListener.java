@@ -16,10 +16,9 @@ class AudioDeleteDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            // -1 is DialogInterface.BUTTON_POSITIVE. "No" falls through to default and does
-            // nothing.
-            case -1:
-                File audioPath = new File(((String) this.parent.adapter.paths.get(this.position)).toString());
+            // "No" falls through to default and does nothing.
+            case DialogInterface.BUTTON_POSITIVE:
+                File audioPath = new File((String) this.parent.adapter.paths.get(this.position));
                 // If the file is already gone or cannot be deleted, its path stays in the list, but
                 // the list is refreshed either way.
                 if (audioPath.exists() && audioPath.delete()) {

@@ -21,7 +21,7 @@ class VideoDeleteDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 // The tag is the Integer set in bindView. Converting it to a string and parsing it
                 // back gives the position.
                 int absolutePosition = Integer.parseInt("" + this.view.getTag());
