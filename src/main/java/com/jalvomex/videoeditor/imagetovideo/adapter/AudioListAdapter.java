@@ -24,7 +24,7 @@ public class AudioListAdapter extends BaseAdapter {
 
     public AudioListAdapter(android.content.Context context, ArrayList arrayList) {
         this.paths = new ArrayList();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
         // The paths are copied into the adapter's own list. Deletes made here do not reach the
         // caller's list, and later changes to the caller's list do not reach the adapter.
         this.paths.addAll(arrayList);

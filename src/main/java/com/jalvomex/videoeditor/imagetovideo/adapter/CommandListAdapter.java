@@ -29,7 +29,7 @@ public class CommandListAdapter extends BaseAdapter {
             R.drawable.dev_resizer_btn_selector, R.drawable.dev_slowmotion_btn_selector, R.drawable.dev_fastmotion_btn_selector
         });
         context = context1;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     public int getCount() {
         // The count comes from the icons. Both arrays hold 15 entries and must stay the same

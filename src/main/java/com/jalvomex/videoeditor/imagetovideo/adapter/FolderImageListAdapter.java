@@ -31,7 +31,7 @@ public class FolderImageListAdapter extends BaseAdapter {
     ArrayList paths = new ArrayList();
 
     public FolderImageListAdapter(Context context, ImageLoader imageLoader, ArrayList arrayList) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imageLoader = imageLoader;
         this.paths.addAll(arrayList);
         this.context = context;

@@ -21,7 +21,7 @@ import com.jalvomex.videoeditor.imagetovideo.dev_SnapImageListActivity;
  */
 public class ImageListAdapter extends BaseAdapter {
     public ImageListAdapter(Context context1, ImageLoader imageloader) {
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = imageloader;
         context = context1;
     }

@@ -26,7 +26,7 @@ public class MergerListAdapter extends BaseAdapter
 
 	public MergerListAdapter(Context context) {
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	/**

@@ -18,7 +18,7 @@ import com.jalvomex.videoeditor.imagetovideo.dev_VideoSpilterListActivity;
  */
 public class VideoSplitAdapter extends BaseAdapter {
     public VideoSplitAdapter(Context context1) {
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = context1;
     }
     public int getCount() {

@@ -20,7 +20,7 @@ import com.jalvomex.videoeditor.imagetovideo.R;
 public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
     public VideoThumbnailAdapter(Context context1, int i, Cursor cursor, ImageLoader imageloader) {
         super(context1, i, cursor);
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = context1;
         imageLoader = imageloader;
     }
