@@ -3,6 +3,7 @@ package com.jalvomex.videoeditor.imagetovideo.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +64,10 @@ public class MergerListAdapter extends BaseAdapter
 		// The "add" entry shows the add tile instead of a video thumbnail
 		if (!((String) dev_MergerCollageActivity.imagePaths.get(position))
 				.equalsIgnoreCase("add")) {
-			// Kind 1 is MINI_KIND. The frame is decoded on the calling thread on every bind. A
+			// The frame is decoded on the calling thread on every bind. A
 			// null result leaves the tile empty.
 			Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(
-					(String) dev_MergerCollageActivity.imagePaths.get(position), 1);
+					(String) dev_MergerCollageActivity.imagePaths.get(position), MediaStore.Video.Thumbnails.MINI_KIND);
 			if (localBitmap != null)
 				mholder.thumb.setImageBitmap(localBitmap);
 			else

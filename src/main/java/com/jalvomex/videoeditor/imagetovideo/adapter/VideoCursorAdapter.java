@@ -60,7 +60,7 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
     public static String getThumbnailPath(Context context, Uri uri) {
         long videoId = getVideoId(context, uri);
         // Lets the media store create the thumbnail before its path is queried
-        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, 3, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         // The filter matches on video id only, so whichever thumbnail row of that video comes
         // first is returned.
         Cursor managedQuery = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);

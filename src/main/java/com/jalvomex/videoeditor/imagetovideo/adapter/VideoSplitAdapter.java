@@ -3,6 +3,7 @@ package com.jalvomex.videoeditor.imagetovideo.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class VideoSplitAdapter extends BaseAdapter {
         }
         // Decoded from the file on every bind. If decoding returns null, the row keeps whatever
         // image its recycled view showed last.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(((String)dev_VideoSpilterListActivity.videoPaths.get(i)).toString(), 3);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(((String)dev_VideoSpilterListActivity.videoPaths.get(i)).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
         if (bitmap != null)
           videothumbholder.thumbnail.setImageBitmap(bitmap);
         videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, i));

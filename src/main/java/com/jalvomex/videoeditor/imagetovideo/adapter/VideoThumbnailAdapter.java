@@ -43,7 +43,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
         long l = getVideoId(context1, uri);
         // The returned bitmap is discarded; the call is made so the thumbnail row queried next
         // exists.
-        MediaStore.Video.Thumbnails.getThumbnail(context1.getContentResolver(), l, 3, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context1.getContentResolver(), l, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         // Returns null when no thumbnail row has this video_id.
         Cursor cursor = context1.getContentResolver().query(android.provider.MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, (new StringBuilder("video_id = ")).append(l).toString(), null, null);
         String s;
