@@ -18,9 +18,9 @@ class AudioShareClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         String audioPath = ((String) this.adapter.paths.get(this.position)).toString();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("audio/*");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(new StringBuilder("file:///").append(audioPath).toString()));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + audioPath));
         this.adapter.context.startActivity(Intent.createChooser(intent, "Share Audio"));
     }
 }
