@@ -44,7 +44,6 @@ public class AudioListAdapter extends BaseAdapter {
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        new AudioRowHolder(this);
         AudioRowHolder viewAudioRowHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_audiolist_adapter, null);
@@ -60,7 +59,7 @@ public class AudioListAdapter extends BaseAdapter {
             viewAudioRowHolder = (AudioRowHolder) view.getTag();
         }
         // Only the file name is shown. The full path stays in paths for the listeners.
-        File file = new File(((String) paths.get(i)).toString());
+        File file = new File((String) paths.get(i));
         viewAudioRowHolder.titleView.setText(file.getName());
         // Listeners are rebuilt on every bind, so a recycled row always acts on its current index.
         viewAudioRowHolder.playButton.setOnClickListener(new AudioPlayClickListener(this, i));

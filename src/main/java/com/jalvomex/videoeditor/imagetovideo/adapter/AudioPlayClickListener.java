@@ -19,7 +19,7 @@ class AudioPlayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        File audioFile = new File(((String) this.adapter.paths.get(this.position)).toString());
+        File audioFile = new File((String) this.adapter.paths.get(this.position));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(audioFile), "audio/*");
         this.adapter.context.startActivity(intent);

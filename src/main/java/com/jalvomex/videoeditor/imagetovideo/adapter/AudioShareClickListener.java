@@ -17,7 +17,7 @@ class AudioShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        String audioPath = ((String) this.adapter.paths.get(this.position)).toString();
+        String audioPath = (String) this.adapter.paths.get(this.position);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("audio/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + audioPath));

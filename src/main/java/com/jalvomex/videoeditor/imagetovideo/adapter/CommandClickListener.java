@@ -10,12 +10,11 @@ import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 class CommandClickListener implements View.OnClickListener {
     CommandClickListener(CommandListAdapter commandlistadapter, int i) {
-        super();
         adapter = commandlistadapter;
         position = i;
     }
     public void onClick(View view) {
-        android.content.Intent intent;
+        Intent intent;
         // Set before launching because FfmpegTask later reads EditorState.action to decide what
         // to do with the output.
         EditorState.action = adapter.commandNames[position];

@@ -38,7 +38,7 @@ public class CommandListAdapter extends BaseAdapter {
     }
     public Object getItem(int i) {
         // The item is the drawable id, not the command name.
-        return Integer.valueOf(commandIcons[i]);
+        return commandIcons[i];
     }
     public long getItemId(int i) {
         return (long)i;
@@ -53,7 +53,7 @@ public class CommandListAdapter extends BaseAdapter {
         } else {
             commandviewholder = (CommandViewHolder)view.getTag();
         }
-        System.out.println((new StringBuilder("-------------------")).append(i).toString());
+        System.out.println("-------------------" + i);
         commandviewholder.icon.setImageResource(commandIcons[i]);
         // A new listener on every bind, since a recycled row may now show a different position.
         commandviewholder.icon.setOnClickListener(new CommandClickListener(this, i));

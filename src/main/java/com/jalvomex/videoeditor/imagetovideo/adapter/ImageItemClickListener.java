@@ -18,7 +18,7 @@ class ImageItemClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The adapter is built with the snapshot activity as its context.
-        String imagePath = ((String) dev_SnapImageListActivity.imagePaths.get(this.position)).toString();
+        String imagePath = (String) dev_SnapImageListActivity.imagePaths.get(this.position);
         ((dev_SnapImageListActivity) this.adapter.context).openImageViewer(imagePath);
     }
 }

@@ -47,8 +47,8 @@ public class ImageListAdapter extends BaseAdapter {
         }
         // Options are rebuilt on every bind. They set a transparent placeholder while loading and
         // for empty URIs, power-of-two downsampling, ARGB_8888 and a 100 ms delay before loading.
-        displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
-        imageLoader.displayImage(Uri.parse((new StringBuilder("file://")).append(((String)dev_SnapImageListActivity.imagePaths.get(i)).toString()).toString()).toString(), imageholder.thumb, displayOptions);
+        displayOptions = new DisplayImageOptions.Builder().showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
+        imageLoader.displayImage(Uri.parse("file://" + dev_SnapImageListActivity.imagePaths.get(i)).toString(), imageholder.thumb, displayOptions);
         // Bound per position because rows are recycled.
         imageholder.thumb.setOnClickListener(new ImageItemClickListener(this, i));
         return view;

@@ -21,7 +21,7 @@ class ImageOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, dev_GifViewerActivity.class);
         intent.putExtra("fromactivity", "listviewer");
-        intent.putExtra("imgpath", ((String) this.adapter.paths.get(this.position)).toString());
+        intent.putExtra("imgpath", (String) this.adapter.paths.get(this.position));
         this.adapter.context.startActivity(intent);
     }
 }

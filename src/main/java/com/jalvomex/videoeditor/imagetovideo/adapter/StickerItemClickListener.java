@@ -10,12 +10,11 @@ import com.jalvomex.videoeditor.imagetovideo.sticker.dev_StickerTabActivity;
  */
 class StickerItemClickListener implements View.OnClickListener {
     StickerItemClickListener(StickerListAdapter stickerlistadapter, int i) {
-        super();
         adapter = stickerlistadapter;
         position = i;
     }
     public void onClick(View view) {
-        ((dev_StickerTabActivity)adapter.context).returnStickerPath(((String)adapter.paths.get(position)).toString());
+        ((dev_StickerTabActivity)adapter.context).returnStickerPath((String)adapter.paths.get(position));
     }
     final StickerListAdapter adapter;
     private final int position;

@@ -54,7 +54,7 @@ public class StickerListAdapter extends BaseAdapter {
         } else {
             viewThumbnailHolder = (ThumbnailHolder) view.getTag();
         }
-        imageLoader.displayImage(Uri.parse("file://" + ((String) this.paths.get(i)).toString()).toString(), viewThumbnailHolder.thumbnail);
+        imageLoader.displayImage(Uri.parse("file://" + this.paths.get(i)).toString(), viewThumbnailHolder.thumbnail);
         // A new listener is set on every bind, so a recycled row reports its current index.
         viewThumbnailHolder.thumbnail.setOnClickListener(new StickerItemClickListener(this, i));
         return view;

@@ -83,10 +83,10 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
         // The row and its button keep the cursor position as their tag. The listeners share one
         // cursor, which may sit on another row by the time of a click, so they move it back to
         // this position before reading "_data".
-        view.setTag(Integer.valueOf(cursor.getPosition()));
+        view.setTag(cursor.getPosition());
         Button button = (Button) view.findViewById(R.id.dev_btnDelete);
         button.setVisibility(View.VISIBLE);
-        button.setTag(Integer.valueOf(cursor.getPosition()));
+        button.setTag(cursor.getPosition());
         button.setOnClickListener(new VideoDeleteClickListener(this, cursor));
         view.setOnClickListener(new VideoOpenListener(this, cursor));
     }

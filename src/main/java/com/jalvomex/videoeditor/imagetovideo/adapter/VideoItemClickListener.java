@@ -11,13 +11,12 @@ import com.jalvomex.videoeditor.imagetovideo.dev_VideoSpilterListActivity;
  */
 class VideoItemClickListener implements View.OnClickListener {
     VideoItemClickListener(VideoSplitAdapter videosplitadapter, int i) {
-        super();
         adapter = videosplitadapter;
         position = i;
     }
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, dev_MyVideoViewActivity.class);
-        intent.putExtra("videopath", ((String)dev_VideoSpilterListActivity.videoPaths.get(position)).toString());
+        intent.putExtra("videopath", (String)dev_VideoSpilterListActivity.videoPaths.get(position));
         intent.putExtra("fromactivity", "mylist");
         adapter.context.startActivity(intent);
     }

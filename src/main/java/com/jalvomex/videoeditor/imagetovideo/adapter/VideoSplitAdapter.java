@@ -43,7 +43,7 @@ public class VideoSplitAdapter extends BaseAdapter {
         }
         // Decoded from the file on every bind. If decoding returns null, the row keeps whatever
         // image its recycled view showed last.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(((String)dev_VideoSpilterListActivity.videoPaths.get(i)).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail((String)dev_VideoSpilterListActivity.videoPaths.get(i), MediaStore.Video.Thumbnails.MICRO_KIND);
         if (bitmap != null)
           videothumbholder.thumbnail.setImageBitmap(bitmap);
         videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, i));

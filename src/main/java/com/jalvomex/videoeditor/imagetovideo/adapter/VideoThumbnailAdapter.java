@@ -36,7 +36,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
         return l;
     }
     private String getIdFromCursor(Cursor cursor) {
-        return (new StringBuilder()).append(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))).append("").toString();
+        return "" + cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
     }
     // Forces the thumbnail to be generated, then reads its file path
     public static String getThumbnailPath(Context context1, Uri uri) {
@@ -45,7 +45,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
         // exists.
         MediaStore.Video.Thumbnails.getThumbnail(context1.getContentResolver(), l, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         // Returns null when no thumbnail row has this video_id.
-        Cursor cursor = context1.getContentResolver().query(android.provider.MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, (new StringBuilder("video_id = ")).append(l).toString(), null, null);
+        Cursor cursor = context1.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, "video_id = " + l, null, null);
         String s;
         if (cursor.moveToFirst())
           s = cursor.getString(cursor.getColumnIndex("_data"));
@@ -55,7 +55,7 @@ public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
         return s;
     }
     public void bindView(View view, Context context1, Cursor cursor) {
-        Uri uri = Uri.withAppendedPath(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getIdFromCursor(cursor));
+        Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getIdFromCursor(cursor));
         ImageView imageview = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
         AQuery aquery = new AQuery(context1);
         aquery.id(imageview).image(getThumbnailPath(context1, uri), true, true);
