@@ -19,7 +19,7 @@ public class PermissionHelper {
     public static final int REQUEST_CODE_LOCATION_PERMISSIONS = 5;
     public static final int REQUEST_CODE_CALL_PERMISSIONS = 6;
     public static final int REQUEST_INTERNET_PERMISSIONS   = 7;
-    public static final int REQUEST_WAKW_LOCK_PERMISSIONS   = 8;
+    public static final int REQUEST_WAKE_LOCK_PERMISSIONS   = 8;
 
     public static final int REQUEST_ACCESS_NETWORK_STATE_PERMISSIONS = 9;
     public static final int REQUEST_ACCESS_WIFI_NETWORK_STATE_PERMISSIONS   = 10;

@@ -33,8 +33,8 @@ public class AudioFragment extends Fragment {
 	 * case-sensitive, subfolders are not searched, and paths are appended to audioPaths.
 	 */
 	public void loadAudioFiles(String rootFolderPath) {
-		File ditectoryFile = new File(rootFolderPath);
-		File[] files = ditectoryFile.listFiles();
+		File directoryFile = new File(rootFolderPath);
+		File[] files = directoryFile.listFiles();
 		// null when the folder cannot be read
 		if (files == null)
 			return;

@@ -54,8 +54,8 @@ public class ImageFragment extends Fragment {
 	 * by calling this method again.
 	 */
 	public void loadImageFiles(String rootFolderPath) {
-		File ditectoryFile = new File(rootFolderPath);
-		File[] files = ditectoryFile.listFiles();
+		File directoryFile = new File(rootFolderPath);
+		File[] files = directoryFile.listFiles();
 		// listFiles gives null for a folder that cannot be read; such a folder adds nothing.
 		if (files == null)
 			return;
