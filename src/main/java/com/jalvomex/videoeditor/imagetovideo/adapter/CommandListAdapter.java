@@ -14,7 +14,7 @@ import com.jalvomex.videoeditor.imagetovideo.R;
  * must match entry i of the other.
  */
 public class CommandListAdapter extends BaseAdapter {
-    public CommandListAdapter(Context context1) {
+    public CommandListAdapter(Context context) {
         // CommandClickListener reads the name at the clicked position, so reordering either array
         // changes what an icon launches.
         commandNames = (new String[] {
@@ -28,8 +28,8 @@ public class CommandListAdapter extends BaseAdapter {
             R.drawable.dev_textwatermark_btn_selector, R.drawable.dev_stickerwatermark_btn_selector, R.drawable.dev_gifvideo_btn_selector,
             R.drawable.dev_resizer_btn_selector, R.drawable.dev_slowmotion_btn_selector, R.drawable.dev_fastmotion_btn_selector
         });
-        context = context1;
-        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     public int getCount() {
         // The count comes from the icons. Both arrays hold 15 entries and must stay the same

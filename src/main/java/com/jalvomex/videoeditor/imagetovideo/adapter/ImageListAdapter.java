@@ -20,10 +20,10 @@ import com.jalvomex.videoeditor.imagetovideo.dev_SnapImageListActivity;
  * through Universal Image Loader with memory and disk caching.
  */
 public class ImageListAdapter extends BaseAdapter {
-    public ImageListAdapter(Context context1, ImageLoader imageloader) {
-        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = imageloader;
-        context = context1;
+    public ImageListAdapter(Context context, ImageLoader imageLoader) {
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.imageLoader = imageLoader;
+        this.context = context;
     }
     public int getCount() {
         return dev_SnapImageListActivity.imagePaths.size();

@@ -18,9 +18,9 @@ import com.jalvomex.videoeditor.imagetovideo.dev_VideoSpilterListActivity;
  * read that shared list directly.
  */
 public class VideoSplitAdapter extends BaseAdapter {
-    public VideoSplitAdapter(Context context1) {
-        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        context = context1;
+    public VideoSplitAdapter(Context context) {
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
     }
     public int getCount() {
         return dev_VideoSpilterListActivity.videoPaths.size();

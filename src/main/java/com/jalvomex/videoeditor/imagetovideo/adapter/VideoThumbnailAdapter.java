@@ -18,47 +18,47 @@ import com.jalvomex.videoeditor.imagetovideo.R;
  * and loads that video's thumbnail file.
  */
 public final class VideoThumbnailAdapter extends ResourceCursorAdapter {
-    public VideoThumbnailAdapter(Context context1, int i, Cursor cursor, ImageLoader imageloader) {
-        super(context1, i, cursor);
-        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        context = context1;
-        imageLoader = imageloader;
+    public VideoThumbnailAdapter(Context context, int layout, Cursor cursor, ImageLoader imageLoader) {
+        super(context, layout, cursor);
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        this.imageLoader = imageLoader;
     }
-    public static long getVideoId(Context context1, Uri uri) {
+    public static long getVideoId(Context context, Uri uri) {
         // Returns 0 when no row matches the URI.
-        Cursor cursor = context1.getContentResolver().query(uri, idColumns, null, null, null);
-        long l;
+        Cursor cursor = context.getContentResolver().query(uri, idColumns, null, null, null);
+        long videoId;
         if (cursor.moveToFirst())
-          l = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+          videoId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         else
-          l = 0L;
+          videoId = 0L;
         cursor.close();
-        return l;
+        return videoId;
     }
     private String getIdFromCursor(Cursor cursor) {
         return "" + cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
     }
     // Forces the thumbnail to be generated, then reads its file path
-    public static String getThumbnailPath(Context context1, Uri uri) {
-        long l = getVideoId(context1, uri);
+    public static String getThumbnailPath(Context context, Uri uri) {
+        long videoId = getVideoId(context, uri);
         // The returned bitmap is discarded; the call is made so the thumbnail row queried next
         // exists.
-        MediaStore.Video.Thumbnails.getThumbnail(context1.getContentResolver(), l, MediaStore.Video.Thumbnails.MICRO_KIND, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         // Returns null when no thumbnail row has this video_id.
-        Cursor cursor = context1.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, "video_id = " + l, null, null);
-        String s;
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataColumns, "video_id = " + videoId, null, null);
+        String thumbnailPath;
         if (cursor.moveToFirst())
-          s = cursor.getString(cursor.getColumnIndex("_data"));
+          thumbnailPath = cursor.getString(cursor.getColumnIndex("_data"));
         else
-        s = null;
+        thumbnailPath = null;
         cursor.close();
-        return s;
+        return thumbnailPath;
     }
-    public void bindView(View view, Context context1, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getIdFromCursor(cursor));
         ImageView imageview = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
-        AQuery aquery = new AQuery(context1);
-        aquery.id(imageview).image(getThumbnailPath(context1, uri), true, true);
+        AQuery aquery = new AQuery(context);
+        aquery.id(imageview).image(getThumbnailPath(context, uri), true, true);
     }
     public static String dataColumns[] = {
         "_data"
