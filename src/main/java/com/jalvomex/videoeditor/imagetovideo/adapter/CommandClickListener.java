@@ -9,9 +9,9 @@ import com.jalvomex.videoeditor.imagetovideo.dev_MyVideoViewActivity;
 import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 class CommandClickListener implements View.OnClickListener {
-    CommandClickListener(CommandListAdapter commandlistadapter, int i) {
-        adapter = commandlistadapter;
-        position = i;
+    CommandClickListener(CommandListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     public void onClick(View view) {
         Intent intent;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
  * View holder caching the icon view of a recycled command row.
  */
 class CommandViewHolder {
-    CommandViewHolder(CommandListAdapter commandlistadapter) {
-        adapter = commandlistadapter;
+    CommandViewHolder(CommandListAdapter adapter) {
+        this.adapter = adapter;
     }
     final CommandListAdapter adapter;
     ImageView icon;

@@ -9,9 +9,9 @@ import com.jalvomex.videoeditor.imagetovideo.sticker.dev_StickerTabActivity;
  * dev_StickerTabActivity for the cast to hold.
  */
 class StickerItemClickListener implements View.OnClickListener {
-    StickerItemClickListener(StickerListAdapter stickerlistadapter, int i) {
-        adapter = stickerlistadapter;
-        position = i;
+    StickerItemClickListener(StickerListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     public void onClick(View view) {
         ((dev_StickerTabActivity)adapter.context).returnStickerPath((String)adapter.paths.get(position));

@@ -6,8 +6,8 @@ import android.widget.ImageView;
  * View holder caching the thumbnail view of a recycled sticker row.
  */
 class ThumbnailHolder {
-    ThumbnailHolder(StickerListAdapter stickerlistadapter) {
-        adapter = stickerlistadapter;
+    ThumbnailHolder(StickerListAdapter adapter) {
+        this.adapter = adapter;
     }
     ImageView thumbnail;
     final StickerListAdapter adapter;

@@ -10,9 +10,9 @@ import com.jalvomex.videoeditor.imagetovideo.dev_VideoSpilterListActivity;
  * Opens the player for the split file at the bound position, with "mylist" passed as fromactivity.
  */
 class VideoItemClickListener implements View.OnClickListener {
-    VideoItemClickListener(VideoSplitAdapter videosplitadapter, int i) {
-        adapter = videosplitadapter;
-        position = i;
+    VideoItemClickListener(VideoSplitAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, dev_MyVideoViewActivity.class);

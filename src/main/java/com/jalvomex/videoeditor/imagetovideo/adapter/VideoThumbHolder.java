@@ -6,8 +6,8 @@ import android.widget.ImageView;
  * View holder caching the thumbnail view of a recycled split-video row.
  */
 class VideoThumbHolder {
-    VideoThumbHolder(VideoSplitAdapter videosplitadapter) {
-        adapter = videosplitadapter;
+    VideoThumbHolder(VideoSplitAdapter adapter) {
+        this.adapter = adapter;
     }
     ImageView thumbnail;
     final VideoSplitAdapter adapter;
