@@ -43,7 +43,7 @@ public class AudioListAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         AudioRowHolder viewAudioRowHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_audiolist_adapter, null);
@@ -59,13 +59,13 @@ public class AudioListAdapter extends BaseAdapter {
             viewAudioRowHolder = (AudioRowHolder) view.getTag();
         }
         // Only the file name is shown. The full path stays in paths for the listeners.
-        File file = new File((String) paths.get(i));
+        File file = new File((String) paths.get(position));
         viewAudioRowHolder.titleView.setText(file.getName());
         // Listeners are rebuilt on every bind, so a recycled row always acts on its current index.
-        viewAudioRowHolder.playButton.setOnClickListener(new AudioPlayClickListener(this, i));
-        viewAudioRowHolder.audioLayout.setOnClickListener(new AudioPlayClickListener(this, i));
-        viewAudioRowHolder.shareButton.setOnClickListener(new AudioShareClickListener(this, i));
-        viewAudioRowHolder.deleteButton.setOnClickListener(new AudioDeleteClickListener(this, i));
+        viewAudioRowHolder.playButton.setOnClickListener(new AudioPlayClickListener(this, position));
+        viewAudioRowHolder.audioLayout.setOnClickListener(new AudioPlayClickListener(this, position));
+        viewAudioRowHolder.shareButton.setOnClickListener(new AudioShareClickListener(this, position));
+        viewAudioRowHolder.deleteButton.setOnClickListener(new AudioDeleteClickListener(this, position));
         return view;
     }
 }

@@ -43,7 +43,7 @@ public class CommandListAdapter extends BaseAdapter {
     public long getItemId(int i) {
         return (long)i;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         CommandViewHolder commandviewholder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_command_list, null);
@@ -53,10 +53,10 @@ public class CommandListAdapter extends BaseAdapter {
         } else {
             commandviewholder = (CommandViewHolder)view.getTag();
         }
-        System.out.println("-------------------" + i);
-        commandviewholder.icon.setImageResource(commandIcons[i]);
+        System.out.println("-------------------" + position);
+        commandviewholder.icon.setImageResource(commandIcons[position]);
         // A new listener on every bind, since a recycled row may now show a different position.
-        commandviewholder.icon.setOnClickListener(new CommandClickListener(this, i));
+        commandviewholder.icon.setOnClickListener(new CommandClickListener(this, position));
         return view;
     }
     final Context context;

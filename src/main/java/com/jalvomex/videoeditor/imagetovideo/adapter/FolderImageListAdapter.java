@@ -49,7 +49,7 @@ public class FolderImageListAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ImageRowHolder viewImageRowHolder;
         if (view == null) {
             View inflate = inflater.inflate(R.layout.dev_row_img_listadapter, null);
@@ -66,10 +66,10 @@ public class FolderImageListAdapter extends BaseAdapter {
         // Uses transparent stub and empty-URI images, memory and disc caching, and power-of-two
         // downsampling (1/2, 1/4 and so on of full size). The load starts after a 100 ms delay.
         displayOptions = new DisplayImageOptions.Builder().showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
-        imageLoader.displayImage(Uri.parse("file://" + this.paths.get(i)).toString(), viewImageRowHolder.thumb, displayOptions);
+        imageLoader.displayImage(Uri.parse("file://" + this.paths.get(position)).toString(), viewImageRowHolder.thumb, displayOptions);
         // Listeners are rebuilt on every bind, so a recycled row acts on its current index.
-        viewImageRowHolder.thumb.setOnClickListener(new ImageOpenListener(this, i));
-        viewImageRowHolder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, i));
+        viewImageRowHolder.thumb.setOnClickListener(new ImageOpenListener(this, position));
+        viewImageRowHolder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, position));
         return view;
     }
 }

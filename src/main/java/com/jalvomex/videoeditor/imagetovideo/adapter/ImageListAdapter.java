@@ -34,7 +34,7 @@ public class ImageListAdapter extends BaseAdapter {
     public long getItemId(int i) {
         return (long)i;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         System.out.println("~~~~~~~~~~~~~~~~~No perfect method in ImageListAdapter Class ~~~~~~~~~~~~~~~~~~~~~~~~~~~");
         ImageHolder imageholder;
         if (view == null) {
@@ -48,9 +48,9 @@ public class ImageListAdapter extends BaseAdapter {
         // Options are rebuilt on every bind. They set a transparent placeholder while loading and
         // for empty URIs, power-of-two downsampling, ARGB_8888 and a 100 ms delay before loading.
         displayOptions = new DisplayImageOptions.Builder().showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
-        imageLoader.displayImage(Uri.parse("file://" + dev_SnapImageListActivity.imagePaths.get(i)).toString(), imageholder.thumb, displayOptions);
+        imageLoader.displayImage(Uri.parse("file://" + dev_SnapImageListActivity.imagePaths.get(position)).toString(), imageholder.thumb, displayOptions);
         // Bound per position because rows are recycled.
-        imageholder.thumb.setOnClickListener(new ImageItemClickListener(this, i));
+        imageholder.thumb.setOnClickListener(new ImageItemClickListener(this, position));
         return view;
     }
     Context context;

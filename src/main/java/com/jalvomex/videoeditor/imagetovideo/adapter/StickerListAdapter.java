@@ -42,7 +42,7 @@ public class StickerListAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ThumbnailHolder viewThumbnailHolder;
         if (view == null) {
             View inflate = inflater.inflate(R.layout.dev_row_sticker_listadapter, null);
@@ -54,9 +54,9 @@ public class StickerListAdapter extends BaseAdapter {
         } else {
             viewThumbnailHolder = (ThumbnailHolder) view.getTag();
         }
-        imageLoader.displayImage(Uri.parse("file://" + this.paths.get(i)).toString(), viewThumbnailHolder.thumbnail);
+        imageLoader.displayImage(Uri.parse("file://" + this.paths.get(position)).toString(), viewThumbnailHolder.thumbnail);
         // A new listener is set on every bind, so a recycled row reports its current index.
-        viewThumbnailHolder.thumbnail.setOnClickListener(new StickerItemClickListener(this, i));
+        viewThumbnailHolder.thumbnail.setOnClickListener(new StickerItemClickListener(this, position));
         return view;
     }
 }

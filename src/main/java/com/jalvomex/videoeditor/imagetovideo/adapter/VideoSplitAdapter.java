@@ -31,7 +31,7 @@ public class VideoSplitAdapter extends BaseAdapter {
     public long getItemId(int i) {
         return (long)i;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         VideoThumbHolder videothumbholder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_img_listadapter, null);
@@ -43,10 +43,10 @@ public class VideoSplitAdapter extends BaseAdapter {
         }
         // Decoded from the file on every bind. If decoding returns null, the row keeps whatever
         // image its recycled view showed last.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail((String)dev_VideoSpilterListActivity.videoPaths.get(i), MediaStore.Video.Thumbnails.MICRO_KIND);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail((String)dev_VideoSpilterListActivity.videoPaths.get(position), MediaStore.Video.Thumbnails.MICRO_KIND);
         if (bitmap != null)
           videothumbholder.thumbnail.setImageBitmap(bitmap);
-        videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, i));
+        videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, position));
         return view;
     }
     Context context;
