@@ -24,8 +24,8 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
     Context context;
     ImageLoader imageLoader;
 
-    public VideoCursorAdapter(Context context, int i, Cursor cursor, ImageLoader imageLoader) {
-        super(context, i, cursor);
+    public VideoCursorAdapter(Context context, int layout, Cursor cursor, ImageLoader imageLoader) {
+        super(context, layout, cursor);
         this.context = context;
         this.imageLoader = imageLoader;
     }
@@ -35,14 +35,14 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
      * before returning.
      */
     public static long getVideoId(Context context, Uri uri) {
-        Cursor managedQuery = context.getContentResolver().query(uri, idProjection, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, idProjection, null, null, null);
         try {
-            if (managedQuery.moveToFirst()) {
-                return managedQuery.getInt(managedQuery.getColumnIndexOrThrow("_id"));
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
             }
             return 0;
         } finally {
-            managedQuery.close();
+            cursor.close();
         }
     }
 
@@ -50,8 +50,8 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
         return "" + cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
     }
 
-    String getColumnValue(Cursor cursor, String str) {
-        return cursor.getString(cursor.getColumnIndexOrThrow(str));
+    String getColumnValue(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(columnName));
     }
 
     /**
@@ -63,14 +63,14 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
         MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         // The filter matches on video id only, so whichever thumbnail row of that video comes
         // first is returned.
-        Cursor managedQuery = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);
         try {
-            if (managedQuery.moveToFirst()) {
-                return managedQuery.getString(managedQuery.getColumnIndex("_data"));
+            if (cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndex("_data"));
             }
             return null;
         } finally {
-            managedQuery.close();
+            cursor.close();
         }
     }
 
