@@ -37,8 +37,8 @@ public class MergerListAdapter extends BaseAdapter
 		return dev_MergerCollageActivity.imagePaths.size();
 	}
 
-	public Object getItem(int arg0) {
-		return dev_MergerCollageActivity.imagePaths.get(arg0);
+	public Object getItem(int position) {
+		return dev_MergerCollageActivity.imagePaths.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -66,10 +66,10 @@ public class MergerListAdapter extends BaseAdapter
 				.equalsIgnoreCase("add")) {
 			// The frame is decoded on the calling thread on every bind. A
 			// null result leaves the tile empty.
-			Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(
+			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(
 					(String) dev_MergerCollageActivity.imagePaths.get(position), MediaStore.Video.Thumbnails.MINI_KIND);
-			if (localBitmap != null)
-				mholder.thumb.setImageBitmap(localBitmap);
+			if (bitmap != null)
+				mholder.thumb.setImageBitmap(bitmap);
 			else
 				mholder.thumb
 						.setImageBitmap(null);

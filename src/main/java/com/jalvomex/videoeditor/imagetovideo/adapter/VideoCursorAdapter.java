@@ -77,9 +77,9 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
     @SuppressLint("NewApi")
     public void bindView(View view, Context context, Cursor cursor) {
         ImageView imageView = (ImageView) view.findViewById(R.id.dev_ivVideoThumb);
-        Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.getIdString(cursor));
+        Uri videoUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.getIdString(cursor));
         // Loads the thumbnail through AQuery with memory and file caching enabled.
-        new AQuery(context).id(imageView).image(getThumbnailPath(context, withAppendedPath), true, true);
+        new AQuery(context).id(imageView).image(getThumbnailPath(context, videoUri), true, true);
         // The row and its button keep the cursor position as their tag. The listeners share one
         // cursor, which may sit on another row by the time of a click, so they move it back to
         // this position before reading "_data".

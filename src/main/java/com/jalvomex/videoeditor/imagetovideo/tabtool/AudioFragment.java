@@ -72,9 +72,9 @@ public class AudioFragment extends Fragment {
 		// The adapter is attached only when at least one path was found, so an empty folder leaves
 		// the list with no adapter.
 		if (audioPaths.size() > 0) {
-			AudioListAdapter localAudioListAdapter = new AudioListAdapter(
+			AudioListAdapter audioListAdapter = new AudioListAdapter(
 					getActivity(), audioPaths);
-			listView.setAdapter(localAudioListAdapter);
+			listView.setAdapter(audioListAdapter);
 		}
 
 		return view;
