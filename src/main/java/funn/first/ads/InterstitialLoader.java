@@ -11,9 +11,9 @@ public class InterstitialLoader {
     /**
      * Each call builds and requests a fresh ad; this method never displays it itself.
      */
-    public static void showInterstitial(Context c) {
-        InterstitialAd ad = new InterstitialAd(c);
-        ad.setAdUnitId(c.getString(R.string.dev_full));
+    public static void showInterstitial(Context context) {
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.setAdUnitId(context.getString(R.string.dev_full));
         AdRequest adRequest = new AdRequest.Builder().build();
         ad.loadAd(adRequest);
         ad.setAdListener(new InterstitialAdListener(ad));

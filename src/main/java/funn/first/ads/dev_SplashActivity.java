@@ -41,16 +41,16 @@ public class dev_SplashActivity extends Activity {
             startupChecks.requestNetworkStatePermission();
         }
 
-        String fontPath1 = "KingsButcher-Regular.otf";
+        String fontPath = "KingsButcher-Regular.otf";
 
-        Animation myanimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        Animation bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         appNameView = (TextView) findViewById(R.id.appname);
         ImageView iv = (ImageView) findViewById(R.id.imageView1);
 
-        appNameView.startAnimation(myanimation);
+        appNameView.startAnimation(bounceAnimation);
         // The font is read from assets on every launch; a missing file throws.
-        Typeface tf1 = Typeface.createFromAsset(getAssets(), fontPath1);
-        appNameView.setTypeface(tf1);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+        appNameView.setTypeface(typeface);
 
         // Opens the tab screen after two seconds if storage access is granted by then, else once
         // it is granted; the Handler posts on the main thread.
