@@ -24,7 +24,7 @@ public class AudioListAdapter extends BaseAdapter {
 
     public AudioListAdapter(android.content.Context context, ArrayList arrayList) {
         this.paths = new ArrayList();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
         // The paths are copied into the adapter's own list. Deletes made here do not reach the
         // caller's list, and later changes to the caller's list do not reach the adapter.
         this.paths.addAll(arrayList);
@@ -43,8 +43,7 @@ public class AudioListAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        new AudioRowHolder(this);
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         AudioRowHolder viewAudioRowHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_audiolist_adapter, null);
@@ -60,13 +59,13 @@ public class AudioListAdapter extends BaseAdapter {
             viewAudioRowHolder = (AudioRowHolder) view.getTag();
         }
         // Only the file name is shown. The full path stays in paths for the listeners.
-        File file = new File(((String) paths.get(i)).toString());
+        File file = new File((String) paths.get(position));
         viewAudioRowHolder.titleView.setText(file.getName());
         // Listeners are rebuilt on every bind, so a recycled row always acts on its current index.
-        viewAudioRowHolder.playButton.setOnClickListener(new AudioPlayClickListener(this, i));
-        viewAudioRowHolder.audioLayout.setOnClickListener(new AudioPlayClickListener(this, i));
-        viewAudioRowHolder.shareButton.setOnClickListener(new AudioShareClickListener(this, i));
-        viewAudioRowHolder.deleteButton.setOnClickListener(new AudioDeleteClickListener(this, i));
+        viewAudioRowHolder.playButton.setOnClickListener(new AudioPlayClickListener(this, position));
+        viewAudioRowHolder.audioLayout.setOnClickListener(new AudioPlayClickListener(this, position));
+        viewAudioRowHolder.shareButton.setOnClickListener(new AudioShareClickListener(this, position));
+        viewAudioRowHolder.deleteButton.setOnClickListener(new AudioDeleteClickListener(this, position));
         return view;
     }
 }

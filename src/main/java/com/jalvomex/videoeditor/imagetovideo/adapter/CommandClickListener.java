@@ -9,13 +9,12 @@ import com.jalvomex.videoeditor.imagetovideo.dev_MyVideoViewActivity;
 import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 class CommandClickListener implements View.OnClickListener {
-    CommandClickListener(CommandListAdapter commandlistadapter, int i) {
-        super();
-        adapter = commandlistadapter;
-        position = i;
+    CommandClickListener(CommandListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     public void onClick(View view) {
-        android.content.Intent intent;
+        Intent intent;
         // Set before launching because FfmpegTask later reads EditorState.action to decide what
         // to do with the output.
         EditorState.action = adapter.commandNames[position];

@@ -14,7 +14,7 @@ import com.jalvomex.videoeditor.imagetovideo.R;
  * must match entry i of the other.
  */
 public class CommandListAdapter extends BaseAdapter {
-    public CommandListAdapter(Context context1) {
+    public CommandListAdapter(Context context) {
         // CommandClickListener reads the name at the clicked position, so reordering either array
         // changes what an icon launches.
         commandNames = (new String[] {
@@ -28,8 +28,8 @@ public class CommandListAdapter extends BaseAdapter {
             R.drawable.dev_textwatermark_btn_selector, R.drawable.dev_stickerwatermark_btn_selector, R.drawable.dev_gifvideo_btn_selector,
             R.drawable.dev_resizer_btn_selector, R.drawable.dev_slowmotion_btn_selector, R.drawable.dev_fastmotion_btn_selector
         });
-        context = context1;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        this.context = context;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     public int getCount() {
         // The count comes from the icons. Both arrays hold 15 entries and must stay the same
@@ -38,12 +38,12 @@ public class CommandListAdapter extends BaseAdapter {
     }
     public Object getItem(int i) {
         // The item is the drawable id, not the command name.
-        return Integer.valueOf(commandIcons[i]);
+        return commandIcons[i];
     }
     public long getItemId(int i) {
         return (long)i;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         CommandViewHolder commandviewholder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_command_list, null);
@@ -53,10 +53,10 @@ public class CommandListAdapter extends BaseAdapter {
         } else {
             commandviewholder = (CommandViewHolder)view.getTag();
         }
-        System.out.println((new StringBuilder("-------------------")).append(i).toString());
-        commandviewholder.icon.setImageResource(commandIcons[i]);
+        System.out.println("-------------------" + position);
+        commandviewholder.icon.setImageResource(commandIcons[position]);
         // A new listener on every bind, since a recycled row may now show a different position.
-        commandviewholder.icon.setOnClickListener(new CommandClickListener(this, i));
+        commandviewholder.icon.setOnClickListener(new CommandClickListener(this, position));
         return view;
     }
     final Context context;

@@ -20,10 +20,10 @@ import com.jalvomex.videoeditor.imagetovideo.dev_SnapImageListActivity;
  * through Universal Image Loader with memory and disk caching.
  */
 public class ImageListAdapter extends BaseAdapter {
-    public ImageListAdapter(Context context1, ImageLoader imageloader) {
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
-        imageLoader = imageloader;
-        context = context1;
+    public ImageListAdapter(Context context, ImageLoader imageLoader) {
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.imageLoader = imageLoader;
+        this.context = context;
     }
     public int getCount() {
         return dev_SnapImageListActivity.imagePaths.size();
@@ -34,7 +34,7 @@ public class ImageListAdapter extends BaseAdapter {
     public long getItemId(int i) {
         return (long)i;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         System.out.println("~~~~~~~~~~~~~~~~~No perfect method in ImageListAdapter Class ~~~~~~~~~~~~~~~~~~~~~~~~~~~");
         ImageHolder imageholder;
         if (view == null) {
@@ -47,10 +47,10 @@ public class ImageListAdapter extends BaseAdapter {
         }
         // Options are rebuilt on every bind. They set a transparent placeholder while loading and
         // for empty URIs, power-of-two downsampling, ARGB_8888 and a 100 ms delay before loading.
-        displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
-        imageLoader.displayImage(Uri.parse((new StringBuilder("file://")).append(((String)dev_SnapImageListActivity.imagePaths.get(i)).toString()).toString()).toString(), imageholder.thumb, displayOptions);
+        displayOptions = new DisplayImageOptions.Builder().showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
+        imageLoader.displayImage(Uri.parse("file://" + dev_SnapImageListActivity.imagePaths.get(position)).toString(), imageholder.thumb, displayOptions);
         // Bound per position because rows are recycled.
-        imageholder.thumb.setOnClickListener(new ImageItemClickListener(this, i));
+        imageholder.thumb.setOnClickListener(new ImageItemClickListener(this, position));
         return view;
     }
     Context context;

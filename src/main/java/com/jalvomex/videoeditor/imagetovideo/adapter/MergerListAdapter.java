@@ -3,6 +3,7 @@ package com.jalvomex.videoeditor.imagetovideo.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class MergerListAdapter extends BaseAdapter
 
 	public MergerListAdapter(Context context) {
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	/**
@@ -36,8 +37,8 @@ public class MergerListAdapter extends BaseAdapter
 		return dev_MergerCollageActivity.imagePaths.size();
 	}
 
-	public Object getItem(int arg0) {
-		return dev_MergerCollageActivity.imagePaths.get(arg0);
+	public Object getItem(int position) {
+		return dev_MergerCollageActivity.imagePaths.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -63,12 +64,12 @@ public class MergerListAdapter extends BaseAdapter
 		// The "add" entry shows the add tile instead of a video thumbnail
 		if (!((String) dev_MergerCollageActivity.imagePaths.get(position))
 				.equalsIgnoreCase("add")) {
-			// Kind 1 is MINI_KIND. The frame is decoded on the calling thread on every bind. A
+			// The frame is decoded on the calling thread on every bind. A
 			// null result leaves the tile empty.
-			Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(
-					(String) dev_MergerCollageActivity.imagePaths.get(position), 1);
-			if (localBitmap != null)
-				mholder.thumb.setImageBitmap(localBitmap);
+			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(
+					(String) dev_MergerCollageActivity.imagePaths.get(position), MediaStore.Video.Thumbnails.MINI_KIND);
+			if (bitmap != null)
+				mholder.thumb.setImageBitmap(bitmap);
 			else
 				mholder.thumb
 						.setImageBitmap(null);

@@ -9,13 +9,12 @@ import com.jalvomex.videoeditor.imagetovideo.sticker.dev_StickerTabActivity;
  * dev_StickerTabActivity for the cast to hold.
  */
 class StickerItemClickListener implements View.OnClickListener {
-    StickerItemClickListener(StickerListAdapter stickerlistadapter, int i) {
-        super();
-        adapter = stickerlistadapter;
-        position = i;
+    StickerItemClickListener(StickerListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     public void onClick(View view) {
-        ((dev_StickerTabActivity)adapter.context).returnStickerPath(((String)adapter.paths.get(position)).toString());
+        ((dev_StickerTabActivity)adapter.context).returnStickerPath((String)adapter.paths.get(position));
     }
     final StickerListAdapter adapter;
     private final int position;

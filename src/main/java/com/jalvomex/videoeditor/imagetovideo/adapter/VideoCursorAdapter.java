@@ -24,8 +24,8 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
     Context context;
     ImageLoader imageLoader;
 
-    public VideoCursorAdapter(Context context, int i, Cursor cursor, ImageLoader imageLoader) {
-        super(context, i, cursor);
+    public VideoCursorAdapter(Context context, int layout, Cursor cursor, ImageLoader imageLoader) {
+        super(context, layout, cursor);
         this.context = context;
         this.imageLoader = imageLoader;
     }
@@ -35,14 +35,14 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
      * before returning.
      */
     public static long getVideoId(Context context, Uri uri) {
-        Cursor managedQuery = context.getContentResolver().query(uri, idProjection, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, idProjection, null, null, null);
         try {
-            if (managedQuery.moveToFirst()) {
-                return managedQuery.getInt(managedQuery.getColumnIndexOrThrow("_id"));
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
             }
             return 0;
         } finally {
-            managedQuery.close();
+            cursor.close();
         }
     }
 
@@ -50,8 +50,8 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
         return "" + cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
     }
 
-    String getColumnValue(Cursor cursor, String str) {
-        return cursor.getString(cursor.getColumnIndexOrThrow(str));
+    String getColumnValue(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(columnName));
     }
 
     /**
@@ -60,33 +60,33 @@ public final class VideoCursorAdapter extends ResourceCursorAdapter {
     public static String getThumbnailPath(Context context, Uri uri) {
         long videoId = getVideoId(context, uri);
         // Lets the media store create the thumbnail before its path is queried
-        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, 3, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         // The filter matches on video id only, so whichever thumbnail row of that video comes
         // first is returned.
-        Cursor managedQuery = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, dataProjection, "video_id = " + videoId, null, null);
         try {
-            if (managedQuery.moveToFirst()) {
-                return managedQuery.getString(managedQuery.getColumnIndex("_data"));
+            if (cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndex("_data"));
             }
             return null;
         } finally {
-            managedQuery.close();
+            cursor.close();
         }
     }
 
     @SuppressLint("NewApi")
     public void bindView(View view, Context context, Cursor cursor) {
         ImageView imageView = (ImageView) view.findViewById(R.id.dev_ivVideoThumb);
-        Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.getIdString(cursor));
+        Uri videoUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.getIdString(cursor));
         // Loads the thumbnail through AQuery with memory and file caching enabled.
-        new AQuery(context).id(imageView).image(getThumbnailPath(context, withAppendedPath), true, true);
+        new AQuery(context).id(imageView).image(getThumbnailPath(context, videoUri), true, true);
         // The row and its button keep the cursor position as their tag. The listeners share one
         // cursor, which may sit on another row by the time of a click, so they move it back to
         // this position before reading "_data".
-        view.setTag(Integer.valueOf(cursor.getPosition()));
+        view.setTag(cursor.getPosition());
         Button button = (Button) view.findViewById(R.id.dev_btnDelete);
         button.setVisibility(View.VISIBLE);
-        button.setTag(Integer.valueOf(cursor.getPosition()));
+        button.setTag(cursor.getPosition());
         button.setOnClickListener(new VideoDeleteClickListener(this, cursor));
         view.setOnClickListener(new VideoOpenListener(this, cursor));
     }

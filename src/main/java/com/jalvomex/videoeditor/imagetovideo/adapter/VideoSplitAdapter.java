@@ -3,6 +3,7 @@ package com.jalvomex.videoeditor.imagetovideo.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,9 @@ import com.jalvomex.videoeditor.imagetovideo.dev_VideoSpilterListActivity;
  * read that shared list directly.
  */
 public class VideoSplitAdapter extends BaseAdapter {
-    public VideoSplitAdapter(Context context1) {
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
-        context = context1;
+    public VideoSplitAdapter(Context context) {
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
     }
     public int getCount() {
         return dev_VideoSpilterListActivity.videoPaths.size();
@@ -30,7 +31,7 @@ public class VideoSplitAdapter extends BaseAdapter {
     public long getItemId(int i) {
         return (long)i;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         VideoThumbHolder videothumbholder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_img_listadapter, null);
@@ -42,10 +43,10 @@ public class VideoSplitAdapter extends BaseAdapter {
         }
         // Decoded from the file on every bind. If decoding returns null, the row keeps whatever
         // image its recycled view showed last.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(((String)dev_VideoSpilterListActivity.videoPaths.get(i)).toString(), 3);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail((String)dev_VideoSpilterListActivity.videoPaths.get(position), MediaStore.Video.Thumbnails.MICRO_KIND);
         if (bitmap != null)
           videothumbholder.thumbnail.setImageBitmap(bitmap);
-        videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, i));
+        videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, position));
         return view;
     }
     Context context;

@@ -33,8 +33,8 @@ public class AudioFragment extends Fragment {
 	 * case-sensitive, subfolders are not searched, and paths are appended to audioPaths.
 	 */
 	public void loadAudioFiles(String rootFolderPath) {
-		File ditectoryFile = new File(rootFolderPath);
-		File[] files = ditectoryFile.listFiles();
+		File directoryFile = new File(rootFolderPath);
+		File[] files = directoryFile.listFiles();
 		// null when the folder cannot be read
 		if (files == null)
 			return;
@@ -72,9 +72,9 @@ public class AudioFragment extends Fragment {
 		// The adapter is attached only when at least one path was found, so an empty folder leaves
 		// the list with no adapter.
 		if (audioPaths.size() > 0) {
-			AudioListAdapter localAudioListAdapter = new AudioListAdapter(
+			AudioListAdapter audioListAdapter = new AudioListAdapter(
 					getActivity(), audioPaths);
-			listView.setAdapter(localAudioListAdapter);
+			listView.setAdapter(audioListAdapter);
 		}
 
 		return view;
