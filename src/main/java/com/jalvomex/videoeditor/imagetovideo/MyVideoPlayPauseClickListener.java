@@ -8,19 +8,19 @@ class MyVideoPlayPauseClickListener implements View.OnClickListener {
         activity = dev_myvideoviewactivity;
     }
     public void onClick(View view) {
-        // Pausing also cancels the pending stop runnable, so it cannot fire while paused.
+        // Pausing also cancels the pending progress update, so it cannot fire while paused.
         if (activity.videoView != null && activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.handler.removeCallbacks(activity.stopPlaybackRunnable);
+            activity.handler.removeCallbacks(activity.progressUpdater);
             activity.playButton.setBackgroundResource(R.drawable.dev_play);
         } else {
-            // When started is set, playback restarts from 0. Each start reschedules the stop
+            // When started is set, playback restarts from 0. Each start reschedules the progress
             // runnable for 500 ms later.
             if (activity.started)
               activity.videoView.seekTo(0);
             activity.started = false;
             activity.videoView.start();
-            activity.handler.postDelayed(activity.stopPlaybackRunnable, 500L);
+            activity.handler.postDelayed(activity.progressUpdater, 500L);
             activity.playButton.setBackgroundResource(R.drawable.dev_pause);
         }
     }

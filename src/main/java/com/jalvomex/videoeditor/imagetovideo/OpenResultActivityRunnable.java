@@ -12,14 +12,14 @@ class OpenResultActivityRunnable implements Runnable {
     }
 
     /**
-     * Closes the non-cancelable progress dialog and stops further progressUpdater posts before
+     * Closes the non-cancelable progress dialog and stops further openResultRunnable posts before
      * leaving for the result screen.
      */
     public void run() {
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
-        this.activity.handler.removeCallbacks(this.activity.progressUpdater);
+        this.activity.handler.removeCallbacks(this.activity.openResultRunnable);
         Intent intent;
         // In split mode EditorState.videoPath now names the folder of segments; otherwise it names the
         // single snapped JPEG.

@@ -16,7 +16,7 @@ class ProgressUpdateRunnable implements Runnable {
      */
     public void run() {
         if (this.activity.videoView == null) {
-            this.activity.handler.removeCallbacks(this.activity.stopPlaybackRunnable);
+            this.activity.handler.removeCallbacks(this.activity.progressUpdater);
         } else if (this.activity.videoView.isPlaying()) {
             int curPos = this.activity.videoView.getCurrentPosition();
             this.activity.seekBar.setProgress(curPos);
@@ -28,9 +28,9 @@ class ProgressUpdateRunnable implements Runnable {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            this.activity.handler.postDelayed(this.activity.stopPlaybackRunnable, 500);
+            this.activity.handler.postDelayed(this.activity.progressUpdater, 500);
         } else {
-            this.activity.handler.removeCallbacks(this.activity.stopPlaybackRunnable);
+            this.activity.handler.removeCallbacks(this.activity.progressUpdater);
         }
     }
 }

@@ -20,7 +20,7 @@ class ShareVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.videoView != null && this.activity.videoView.isPlaying()) {
             this.activity.videoView.pause();
-            this.activity.handler.removeCallbacks(this.activity.stopPlaybackRunnable);
+            this.activity.handler.removeCallbacks(this.activity.progressUpdater);
         }
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("video/*");

@@ -16,10 +16,10 @@ class SplitOrSnapClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Pausing first freezes the position that the snap branch of SplitOrSnapTask reads, and
-        // drops the pending stopPlaybackRunnable.
+        // drops the pending progressUpdater.
         if (this.activity.videoView != null && this.activity.videoView.isPlaying()) {
             this.activity.videoView.pause();
-            this.activity.handler.removeCallbacks(this.activity.stopPlaybackRunnable);
+            this.activity.handler.removeCallbacks(this.activity.progressUpdater);
         }
         if (EditorState.action.equals("vspilter")) {
             this.activity.progressDialog = new ProgressDialog(this.activity.context);

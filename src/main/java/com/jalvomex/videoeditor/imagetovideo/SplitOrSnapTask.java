@@ -68,10 +68,10 @@ class SplitOrSnapTask
     }
 
     /**
-     * Runs on the UI thread; progressUpdater starts two seconds later.
+     * Runs on the UI thread; openResultRunnable starts two seconds later.
      */
     protected void onProcessed(Boolean pass) {
-        this.activity.handler.postDelayed(this.activity.progressUpdater, 2000);
+        this.activity.handler.postDelayed(this.activity.openResultRunnable, 2000);
     }
 
     @Override

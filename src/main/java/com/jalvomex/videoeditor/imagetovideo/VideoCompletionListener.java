@@ -18,6 +18,6 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         this.activity.leftSeekText.setText("00:00");
         this.activity.videoView.seekTo(100);
         this.activity.seekBar.setProgress(0);
-        this.activity.handler.removeCallbacks(this.activity.stopPlaybackRunnable);
+        this.activity.handler.removeCallbacks(this.activity.progressUpdater);
     }
 }

@@ -53,12 +53,12 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
     View.OnClickListener createClickListener=new SplitOrSnapClickListener(this);
     View.OnClickListener shareClickListener=new ShareVideoClickListener(this);
     ProgressDialog progressDialog=null;
-    Runnable progressUpdater= new OpenResultActivityRunnable(this);
+    Runnable openResultRunnable= new OpenResultActivityRunnable(this);
     /**
      * This field holds a ProgressUpdateRunnable. It is the runnable removed from handler whenever
      * playback is paused here.
      */
-    Runnable stopPlaybackRunnable=new ProgressUpdateRunnable(this);
+    Runnable progressUpdater=new ProgressUpdateRunnable(this);
 
 
     /**
@@ -174,7 +174,7 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
         if(videoView!=null && videoView.isPlaying())
         {
             videoView.pause();
-            handler.removeCallbacks(stopPlaybackRunnable);
+            handler.removeCallbacks(progressUpdater);
         }
 
         finish();
@@ -234,7 +234,7 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
         if(videoView!=null && videoView.isPlaying())
         {
             videoView.pause();
-            handler.removeCallbacks(stopPlaybackRunnable);
+            handler.removeCallbacks(progressUpdater);
         }
     }
 
@@ -256,7 +256,7 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
         // Seeking always leaves the video paused, with the button showing the play icon.
         if(videoView!=null && videoView.isPlaying()) {
             videoView.pause();
-            handler.removeCallbacks(stopPlaybackRunnable);
+            handler.removeCallbacks(progressUpdater);
             playButton.setBackgroundResource(R.drawable.dev_play);
         }
 
