@@ -10,11 +10,11 @@ class LoadVideosRunnable implements Runnable {
     }
 
     /**
-     * Cancels a pending showAdRunnable, then starts a fresh task, because an AsyncTask instance
+     * Cancels a pending loadVideosRunnable, then starts a fresh task, because an AsyncTask instance
      * executes only once.
      */
     public void run() {
-        this.activity.handler.removeCallbacks(this.activity.showAdRunnable);
+        this.activity.handler.removeCallbacks(this.activity.loadVideosRunnable);
         LoadVideosTask task = new LoadVideosTask(Objects.requireNonNull(this.activity));
         task.execute(new Void[0]);
     }

@@ -29,7 +29,7 @@ public class dev_VideoListActivity extends android.support.v7.app.AppCompatActiv
     Context context;
     InterstitialAd interstitialAd;
     Handler handler=new Handler();
-    Runnable showAdRunnable=new LoadVideosRunnable(this);
+    Runnable loadVideosRunnable=new LoadVideosRunnable(this);
     ImageLoader imageLoader;
     private AdapterView.OnItemClickListener itemClickListener=new VideoItemClickListener(this);
 
@@ -84,8 +84,8 @@ public class dev_VideoListActivity extends android.support.v7.app.AppCompatActiv
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.dev_full));
-        AdRequest ircequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(ircequest);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         // Ad unit id comes from resources. The listener is attached after loadAd is called.
         interstitialAd.setAdListener(new InterstitialAdListener(this));
         initViews();
@@ -93,7 +93,7 @@ public class dev_VideoListActivity extends android.support.v7.app.AppCompatActiv
         initImageLoader();
         // The 100 ms delay makes the runnable run after onCreate returns, once context and
         // imageLoader are assigned.
-        handler.postDelayed(showAdRunnable,100);
+        handler.postDelayed(loadVideosRunnable,100);
     }
 
     @Override
