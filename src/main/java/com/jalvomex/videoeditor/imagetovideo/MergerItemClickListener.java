@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MergerItemClickListener implements AdapterView.OnItemClickListener {
-    MergerItemClickListener(dev_MergerCollageActivity dev_mergercollageactivity) {
-        super();
-        activity = dev_mergercollageactivity;
+    MergerItemClickListener(dev_MergerCollageActivity activity) {
+        this.activity = activity;
     }
-     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+     public void onItemClick(AdapterView parent, View view, int position, long id) {
          // Only the "add" placeholder entry reacts. It is removed from the shared list before the
          // picker opens.
-         if (((String) dev_MergerCollageActivity.imagePaths.get(i)).equalsIgnoreCase("add")) {
+         if (((String) dev_MergerCollageActivity.imagePaths.get(position)).equalsIgnoreCase("add")) {
            dev_MergerCollageActivity.imagePaths.remove("add");
            activity.openVideoPicker();
          }

@@ -3,9 +3,8 @@ package com.jalvomex.videoeditor.imagetovideo;
 import android.view.View;
 
 class MyVideoPlayPauseClickListener implements View.OnClickListener {
-    MyVideoPlayPauseClickListener(dev_MyVideoViewActivity dev_myvideoviewactivity) {
-        super();
-        activity = dev_myvideoviewactivity;
+    MyVideoPlayPauseClickListener(dev_MyVideoViewActivity activity) {
+        this.activity = activity;
     }
     public void onClick(View view) {
         // Pausing also cancels the pending progress update, so it cannot fire while paused.

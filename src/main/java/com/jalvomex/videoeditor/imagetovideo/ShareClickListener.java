@@ -9,9 +9,8 @@ import android.view.View;
  * screen opened the viewer.
  */
 class ShareClickListener implements View.OnClickListener {
-    ShareClickListener(dev_GifViewerActivity dev_gifvieweractivity) {
-        super();
-        activity = dev_gifvieweractivity;
+    ShareClickListener(dev_GifViewerActivity activity) {
+        this.activity = activity;
     }
 
      public void onClick(View view) {
