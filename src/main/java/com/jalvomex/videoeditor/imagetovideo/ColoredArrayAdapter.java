@@ -2,6 +2,7 @@ package com.jalvomex.videoeditor.imagetovideo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,23 +16,22 @@ import java.util.List;
  * overrides cast the row to TextView, so the row layout must be a TextView.
  */
 class ColoredArrayAdapter extends ArrayAdapter {
-    ColoredArrayAdapter(dev_MyVideoViewActivity dev_myvideoviewactivity, Context context, int i, List list) {
-        super(context, i, list);
-        activity = dev_myvideoviewactivity;
+    ColoredArrayAdapter(dev_MyVideoViewActivity activity, Context context, int resource, List list) {
+        super(context, resource, list);
+        this.activity = activity;
     }
     @SuppressLint({"ResourceAsColor"})
-    public View getDropDownView(int i, View view, ViewGroup viewgroup) {
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        View view1 = super.getDropDownView(i, view, viewgroup);
-        ((TextView)view1).setTextColor(-1);
-        ((TextView)view1).setTypeface(Typeface.DEFAULT_BOLD);
-        return view1;
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View row = super.getDropDownView(position, convertView, parent);
+        ((TextView)row).setTextColor(Color.WHITE);
+        ((TextView)row).setTypeface(Typeface.DEFAULT_BOLD);
+        return row;
     }
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        View view1 = super.getView(i, view, viewgroup);
-        ((TextView)view1).setTextColor(-1);
-        ((TextView)view1).setTypeface(Typeface.DEFAULT_BOLD);
-        return view1;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = super.getView(position, convertView, parent);
+        ((TextView)row).setTextColor(Color.WHITE);
+        ((TextView)row).setTypeface(Typeface.DEFAULT_BOLD);
+        return row;
     }
     final dev_MyVideoViewActivity activity;
 }
