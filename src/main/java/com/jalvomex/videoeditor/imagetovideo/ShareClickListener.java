@@ -14,11 +14,11 @@ class ShareClickListener implements View.OnClickListener {
     }
 
      public void onClick(View view) {
-         android.content.Intent intent = new Intent("android.intent.action.SEND");
+         Intent intent = new Intent(Intent.ACTION_SEND);
          if(activity.sourceActivity.equals("gifviewer") )
          {
            intent.setType("image/gif");
-           intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder()).append("file:///").append(activity.mediaPath).toString()));
+           intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + activity.mediaPath));
            activity.startActivity(Intent.createChooser(intent, "Share Image"));
          }
            else
@@ -34,16 +34,16 @@ class ShareClickListener implements View.OnClickListener {
              {
                intent.setType("image/jpeg");
              }
-             intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder()).append("file:///").append(activity.mediaPath).toString()));
+             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + activity.mediaPath));
                activity.startActivity(Intent.createChooser(intent, "Share Image"));
            } else if (activity.sourceActivity.equals("imgviewer")) {
              intent.setType("image/jpeg");
-             intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder()).append("file:///").append(activity.mediaPath).toString()));
+             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + activity.mediaPath));
              activity.startActivity(Intent.createChooser(intent, "Share Image"));
            }
            else if (activity.sourceActivity.equals("audioviewer")) {
                intent.setType("audio/*");
-               intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder("file:///")).append(this.activity.mediaPath).toString()));
+               intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + this.activity.mediaPath));
                this.activity.startActivity(Intent.createChooser(intent, "Share Audio"));
            }
 

@@ -22,9 +22,9 @@ class ShareVideoClickListener implements View.OnClickListener {
             this.activity.videoView.pause();
             this.activity.handler.removeCallbacks(this.activity.progressUpdater);
         }
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
-        share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + EditorState.videoPath));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + EditorState.videoPath));
         this.activity.startActivity(Intent.createChooser(share, "Share Video"));
     }
 }

@@ -24,9 +24,9 @@ class VideoShareClickListener implements View.OnClickListener {
             activity.handler.removeCallbacks(activity.progressUpdater);
 
         }
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
-        share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + EditorState.videoPath));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + EditorState.videoPath));
 
         activity.startActivity(Intent.createChooser(share, "Share Video"));
     }
