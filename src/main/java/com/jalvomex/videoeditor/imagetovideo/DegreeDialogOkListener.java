@@ -30,7 +30,7 @@ class DegreeDialogOkListener implements View.OnClickListener {
             // "2".
             if (insertedText < 2 || insertedText > last) {
                 this.textInput.setText("");
-                Toast.makeText(this.activity.context, "Degree Values Must Between 2 and " + last, 0).show();
+                Toast.makeText(this.activity.context, "Degree Values Must Between 2 and " + last, Toast.LENGTH_SHORT).show();
                 // The layout stays visible only when the selected item is "custom", compared
                 // case-insensitively.
                 if (!this.activity.spinner.getItemAtPosition(this.position).toString().equalsIgnoreCase("custom")) {

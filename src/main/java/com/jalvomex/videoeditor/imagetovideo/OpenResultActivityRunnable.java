@@ -27,7 +27,7 @@ class OpenResultActivityRunnable implements Runnable {
             intent = new Intent(this.activity.context, dev_VideoSpilterListActivity.class);
             intent.putExtra("fromactivity", "editvideo");
             intent.putExtra("projname", EditorState.videoPath);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this.activity.context, dev_GifViewerActivity.class);
             intent.putExtra("fromactivity", "imgviewer");
