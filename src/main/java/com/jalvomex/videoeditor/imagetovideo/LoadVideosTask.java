@@ -20,12 +20,12 @@ class LoadVideosTask
     protected Boolean queryVideos(Void... params) {
         // Excludes videos whose path contains the app folder name, which hides the app's own
         // outputs. A "%" or "_" in that name acts as a LIKE wildcard.
-        String selection = "_data not like ? ";
-        String que = "%" + this.activity.getResources().getString(R.string.dev_dev_folder_name) + "%";
-        this.cursor = this.activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"}, selection, new String[]{que}, "datetaken DESC");
+        String selection = MediaStore.Video.Media.DATA + " not like ? ";
+        String excludePattern = "%" + this.activity.getResources().getString(R.string.dev_dev_folder_name) + "%";
+        this.cursor = this.activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED}, selection, new String[]{excludePattern}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
         // On an empty result moveToFirst returns false, and the adapter receives an empty cursor.
         this.cursor.moveToFirst();
-        return Boolean.valueOf(true);
+        return true;
     }
 
     protected void showVideos(Boolean pass) {

@@ -2,6 +2,7 @@ package com.jalvomex.videoeditor.imagetovideo;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,11 +20,11 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // The adapter item is its cursor, moved to the clicked row. "_data" holds the file path,
         // and a missing column throws.
         Cursor cursor = (Cursor) parent.getItemAtPosition(position);
-        int videoPosition = cursor.getColumnIndexOrThrow("_data");
+        int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         Intent videoviewIntent = new Intent(this.activity, dev_VideoViewActivity.class);
 
         // Set before launching so that later screens and share actions read this file.
-        EditorState.videoPath = cursor.getString(videoPosition);
+        EditorState.videoPath = cursor.getString(dataColumn);
         videoviewIntent.putExtra("videopath", EditorState.videoPath);
         videoviewIntent.putExtra("fromactivity", "main");
 
