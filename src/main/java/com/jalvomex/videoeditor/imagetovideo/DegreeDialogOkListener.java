@@ -22,13 +22,13 @@ class DegreeDialogOkListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (this.textInput.getText().length() > 0) {
-            int insertedText = Integer.parseInt(this.textInput.getText().toString());
+            int enteredCount = Integer.parseInt(this.textInput.getText().toString());
             // The upper bound comes from the second-to-last spinner item, which must parse as an
             // integer. If that item is "10", values 2 to 10 are accepted.
             int last = Integer.parseInt(this.activity.spinner.getItemAtPosition(this.activity.spinner.getCount() - 2).toString());
             // Out-of-range input is cleared, the dialog stays open, and splitCount falls back to
             // "2".
-            if (insertedText < 2 || insertedText > last) {
+            if (enteredCount < 2 || enteredCount > last) {
                 this.textInput.setText("");
                 Toast.makeText(this.activity.context, "Degree Values Must Between 2 and " + last, Toast.LENGTH_SHORT).show();
                 // The layout stays visible only when the selected item is "custom", compared
@@ -39,8 +39,8 @@ class DegreeDialogOkListener implements View.OnClickListener {
                 }
                 this.activity.splitCount = "2";
             } else {
-                this.activity.splitCount = insertedText + "";
-                this.activity.spinnerText.setText(insertedText + "");
+                this.activity.splitCount = enteredCount + "";
+                this.activity.spinnerText.setText(enteredCount + "");
                 this.activity.spinnerLayout.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }

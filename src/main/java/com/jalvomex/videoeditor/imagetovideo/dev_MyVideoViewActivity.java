@@ -118,16 +118,16 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
      */
     void setupSplitSpinner(int duration)
     {
-        int maxSpilts=((duration / 1000)/2);
-        int maxCount=2;
+        int maxSplits=((duration / 1000)/2);
+        int count=2;
         ArrayList values=new ArrayList();
-        while(maxCount<=maxSpilts)
+        while(count<=maxSplits)
         {
-            if (maxCount <= 5)
+            if (count <= 5)
             {
-                values.add(maxCount + "");
+                values.add(count + "");
             }
-            maxCount=maxCount+1;
+            count=count+1;
         }
 
         // Ten parts are offered only at 20 s or more, which keeps each part at least 2 s.
@@ -145,10 +145,10 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
     }
 
     /**
-     * Asks for a custom split count. The OK listener receives the input field, the caller's value
+     * Asks for a custom split count. The OK listener receives the input field, the spinner position
      * and the dialog so it can close it.
      */
-    void showSplitDialog(final int value)
+    void showSplitDialog(final int position)
     {
         spinnerText.setText("");
         final Dialog dialog=new Dialog(context);
@@ -156,12 +156,12 @@ public class dev_MyVideoViewActivity extends Activity implements SeekBar.OnSeekB
         dialog.setContentView(R.layout.dev_input_single_dialog);
         // Removes the default dialog window background so only the layout's own drawing shows.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        final EditText editText1=(EditText)dialog.findViewById(R.id.dev_edInput1);
+        final EditText countInput=(EditText)dialog.findViewById(R.id.dev_edInput1);
         TextView dialogHeader=(TextView)dialog.findViewById(R.id.dev_tvDialogHeader);
         dialogHeader.setText("Enter Spilt Number");
-        editText1.requestFocus();
+        countInput.requestFocus();
         Button btnOk=(Button)dialog.findViewById(R.id.dev_btnOk);
-        btnOk.setOnClickListener(new DegreeDialogOkListener(this,editText1,value,dialog));
+        btnOk.setOnClickListener(new DegreeDialogOkListener(this,countInput,position,dialog));
         dialog.show();
         dialog.setOnCancelListener(new DegreeDialogCancelListener(this));
     }
