@@ -159,8 +159,8 @@ public class dev_GifViewerActivity extends Activity {
 		} else {
 			mediaPath = intent.getStringExtra("audiopath");
 			hideMediaViews();
-			File audioFilePath = new File(mediaPath);
-			audioNameText.setText(audioFilePath.getName());
+			File audioFile = new File(mediaPath);
+			audioNameText.setText(audioFile.getName());
 			audioLayout.setVisibility(View.VISIBLE);
 		}
 	}

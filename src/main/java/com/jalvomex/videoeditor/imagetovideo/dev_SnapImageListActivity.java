@@ -95,9 +95,9 @@ public class dev_SnapImageListActivity extends Activity
     }
 
     @Override
-    protected void onActivityResult(int requestCode,int resultCode,Intent Data)
+    protected void onActivityResult(int requestCode,int resultCode,Intent data)
     {
-        super.onActivityResult(requestCode, resultCode, Data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
