@@ -35,8 +35,8 @@ class SplitOrSnapTask
             String input_path = EditorState.videoPath;
             // The extension is the text after the last dot. For "clip.v2.mp4" it is "mp4", while
             // the folder name below takes "clip".
-            String[] extension = new File(EditorState.videoPath).getName().split("\\.");
-            String ext = extension[extension.length - 1];
+            String[] nameParts = new File(EditorState.videoPath).getName().split("\\.");
+            String ext = nameParts[nameParts.length - 1];
             File dir1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                     "/" + this.activity.getResources().getString(R.string.auth_client_needs_installation_title) + "/VIDEO_" +
                     System.currentTimeMillis() + "." + ext);
@@ -56,8 +56,8 @@ class SplitOrSnapTask
             EditorState.videoPath = output_path;
         } else {
             String input_path = EditorState.videoPath;
-            String[] extension = new File(EditorState.videoPath).getName().split("\\.");
-            String output_path = folder + "/SNAP_" + extension[0] + "_" + System.currentTimeMillis() + ".jpg";
+            String[] nameParts = new File(EditorState.videoPath).getName().split("\\.");
+            String output_path = folder + "/SNAP_" + nameParts[0] + "_" + System.currentTimeMillis() + ".jpg";
             // The seek time is in fractional seconds, so 12500 ms becomes "12.5". Exactly one JPEG
             // frame is written.
             FFmpegcmd.ffmpeg("ffmpeg", "-y", "-i", input_path, "-ss", (this.activity.videoView.getCurrentPosition() / 1000.0F) + "", "-f", "image2", "-vframes", "1", "-preset", "ultrafast", output_path);

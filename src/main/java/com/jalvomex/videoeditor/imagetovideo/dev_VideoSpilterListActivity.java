@@ -64,8 +64,8 @@ public class dev_VideoSpilterListActivity extends Activity
                     videoPaths.add(realFile.getAbsolutePath());
                     // Extension is the text after the last dot. "clip.part1.mp4" gives "mp4", and
                     // a name without a dot gives the whole name. It is passed on as its MIME type.
-                    String[] sp=realFile.getName().split("\\.");
-                    String ext=sp[sp.length-1];
+                    String[] nameParts=realFile.getName().split("\\.");
+                    String ext=nameParts[nameParts.length-1];
                     // Scanning registers the file with the media store so other apps can list it.
                     // No completion callback is used.
                     MediaScannerConnection.scanFile(context,new String[]{realFile.getAbsolutePath()},new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)},null);
@@ -104,10 +104,10 @@ public class dev_VideoSpilterListActivity extends Activity
         context=this;
         initViews();
 
-        Intent imagesIntent = getIntent();
-        String filePath = imagesIntent.getStringExtra("projname");
+        Intent intent = getIntent();
+        String filePath = intent.getStringExtra("projname");
         // fromActivity must be read before loadVideos, which dereferences it for every file.
-        this.fromActivity=imagesIntent.getStringExtra("fromactivity");
+        this.fromActivity=intent.getStringExtra("fromactivity");
         loadVideos(filePath);
     }
 
