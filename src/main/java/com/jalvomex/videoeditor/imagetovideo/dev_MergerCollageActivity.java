@@ -53,9 +53,9 @@ public class dev_MergerCollageActivity extends Activity{
     {
         // ACTION_PICK restricted to video MIME types; the chosen item returns to onActivityResult
         // under RESULT_FROM_GALLERY.
-        Intent photoImportIntent = new Intent(Intent.ACTION_PICK);
-        photoImportIntent.setType("video/*");
-        startActivityForResult(photoImportIntent, RESULT_FROM_GALLERY);
+        Intent pickIntent = new Intent(Intent.ACTION_PICK);
+        pickIntent.setType("video/*");
+        startActivityForResult(pickIntent, RESULT_FROM_GALLERY);
     }
 
     /**
@@ -96,11 +96,11 @@ public class dev_MergerCollageActivity extends Activity{
         {
             if (requestCode == RESULT_FROM_GALLERY)
             {
-                Uri selectedImage = data.getData();
+                Uri selectedVideo = data.getData();
                 // Resolves the returned content URI to a file path through the DATA column,
                 // reading only the first row.
                 String[] filePathColumn = { MediaStore.Video.Media.DATA };
-                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                Cursor cursor = getContentResolver().query(selectedVideo, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String videoPath = cursor.getString(columnIndex);
