@@ -1,7 +1,5 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
-import java.text.ParseException;
-
 class ProgressUpdateRunnable implements Runnable {
     final dev_MyVideoViewActivity activity;
 
@@ -20,14 +18,7 @@ class ProgressUpdateRunnable implements Runnable {
         } else if (this.activity.videoView.isPlaying()) {
             int curPos = this.activity.videoView.getCurrentPosition();
             this.activity.seekBar.setProgress(curPos);
-            try {
-                if (false) {
-                    throw (ParseException) null;
-                }
-                this.activity.leftSeekText.setText(dev_MyVideoViewActivity.formatTime((long) curPos));
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            this.activity.leftSeekText.setText(dev_MyVideoViewActivity.formatTime(curPos));
             this.activity.handler.postDelayed(this.activity.progressUpdater, 500);
         } else {
             this.activity.handler.removeCallbacks(this.activity.progressUpdater);

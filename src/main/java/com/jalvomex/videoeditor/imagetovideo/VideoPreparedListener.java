@@ -2,8 +2,6 @@ package com.jalvomex.videoeditor.imagetovideo;
 
 import android.media.MediaPlayer;
 
-import java.text.ParseException;
-
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final dev_MyVideoViewActivity activity;
 
@@ -18,14 +16,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         int duration = mp.getDuration();
         this.activity.leftSeekText.setText("00:00");
-        try {
-            if (false) {
-                throw (ParseException) null;
-            }
-            this.activity.rightSeekText.setText(dev_MyVideoViewActivity.formatTime((long) duration));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        this.activity.rightSeekText.setText(dev_MyVideoViewActivity.formatTime(duration));
         this.activity.videoView.seekTo(100);
         this.activity.seekBar.setProgress(0);
         this.activity.seekBar.setMax(duration);

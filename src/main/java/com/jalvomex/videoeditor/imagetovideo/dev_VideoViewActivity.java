@@ -25,7 +25,6 @@ import com.jalvomex.videoeditor.imagetovideo.tabtool.dev_TabActionActivity;
 import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 import java.io.File;
-import java.text.ParseException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -154,14 +153,7 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 		int value = seekBar.getProgress();
 		videoView.seekTo(value);
 		seekBar.setProgress(value);
-		try {
-			if (false) {
-				throw (ParseException) null;
-			}
-			leftSeekText.setText(formatTime(value));
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+		leftSeekText.setText(formatTime(value));
 	}
 
 	
@@ -169,13 +161,12 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 	 * Formats milliseconds as mm:ss. Minutes do not wrap at 60, so 3725000 ms gives "62:05".
 	 */
 	public static String formatTime(long millis) {
-		String output = String
+		return String
 				.format("%02d:%02d",
 						TimeUnit.MILLISECONDS.toMinutes(millis),
 						TimeUnit.MILLISECONDS.toSeconds(millis)
 								- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 										.toMinutes(millis)));
-		return output;
 
 	}
 
@@ -202,7 +193,7 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 				int totalDuration = videoView.getDuration();
 				videoSeekBar.setMax(totalDuration);
 				rightSeekText
-						.setText(formatTime((long) totalDuration));
+						.setText(formatTime(totalDuration));
 				if (autoPlay) {
 					videoView.start();
 					playButton.setBackgroundResource(R.drawable.dev_pause);
