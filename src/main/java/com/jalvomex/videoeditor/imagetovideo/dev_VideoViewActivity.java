@@ -224,19 +224,19 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 	 * assigned in onCreate.
 	 */
 	final void showToolsDialog(){
-		android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 		GridView grid = new GridView(this);
 		grid.setAdapter(toolAdapter);
 		grid.setNumColumns(4);
-		TextView view = new TextView(this);
-		view.setText("Video Tools");
-		view.setGravity(Gravity.CENTER_HORIZONTAL);
-		view.setTextSize(25.0f);
-		view.setTypeface(null,Typeface.BOLD);
-		view.setTextColor(Color.BLACK);
-		dialog.setCustomTitle(view);
-		dialog.setView(grid);
-		dialog.show();
+		TextView title = new TextView(this);
+		title.setText("Video Tools");
+		title.setGravity(Gravity.CENTER_HORIZONTAL);
+		title.setTextSize(25.0f);
+		title.setTypeface(null,Typeface.BOLD);
+		title.setTextColor(Color.BLACK);
+		builder.setCustomTitle(title);
+		builder.setView(grid);
+		builder.show();
 	}
 	
 
