@@ -150,10 +150,10 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 			handler.removeCallbacks(progressUpdater);
 			playButton.setBackgroundResource(R.drawable.dev_play);
 		}
-		int value = seekBar.getProgress();
-		videoView.seekTo(value);
-		seekBar.setProgress(value);
-		leftSeekText.setText(formatTime(value));
+		int progress = seekBar.getProgress();
+		videoView.seekTo(progress);
+		seekBar.setProgress(progress);
+		leftSeekText.setText(formatTime(progress));
 	}
 
 	
