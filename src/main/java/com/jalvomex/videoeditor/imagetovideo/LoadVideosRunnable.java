@@ -16,6 +16,6 @@ class LoadVideosRunnable implements Runnable {
     public void run() {
         this.activity.handler.removeCallbacks(this.activity.loadVideosRunnable);
         LoadVideosTask task = new LoadVideosTask(Objects.requireNonNull(this.activity));
-        task.execute(new Void[0]);
+        task.execute();
     }
 }

@@ -36,6 +36,6 @@ class SplitOrSnapClickListener implements View.OnClickListener {
             this.activity.progressDialog.show();
         }
         // Throws right here if the listener was built with a null activity.
-        new SplitOrSnapTask(Objects.requireNonNull(this.activity)).execute(new Void[0]);
+        new SplitOrSnapTask(Objects.requireNonNull(this.activity)).execute();
     }
 }

@@ -64,7 +64,7 @@ class SplitOrSnapTask
 
             EditorState.videoPath = output_path;
         }
-        return Boolean.valueOf(true);
+        return true;
     }
 
     /**
