@@ -10,8 +10,6 @@ class WaterMarkSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapter, View v, int pos,
             long id) {
-        if (activity.watermarkText == null)
-            activity.watermarkText = activity.watermarkText;
 
         if (activity.fontEnabled) {
             // The position is the font asset number used by the adapter, e.g. 2 means font/2.ttf;
