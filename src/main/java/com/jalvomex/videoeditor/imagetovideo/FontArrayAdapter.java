@@ -19,12 +19,12 @@ class FontArrayAdapter extends ArrayAdapter {
 	@SuppressLint({ "ResourceAsColor" })
 	public View getDropDownView(int pos, View v, ViewGroup p) {
 
-		View v1 = super.getDropDownView(pos, v, p);
+		View row = super.getDropDownView(pos, v, p);
 
-		((TextView) v1).setTextSize(25);
-		((TextView) v1).setTextColor(Color.BLACK);
+		((TextView) row).setTextSize(25);
+		((TextView) row).setTextColor(Color.BLACK);
 
-		((TextView) v1).setGravity(Gravity.CENTER);
+		((TextView) row).setGravity(Gravity.CENTER);
 
 		// Position 0 keeps the system typeface; other positions load font/<pos>.ttf, e.g. position
 		// 3 loads font/3.ttf. createFromAsset throws if that file is absent.
@@ -32,9 +32,9 @@ class FontArrayAdapter extends ArrayAdapter {
 			// A new Typeface is created on every call, once for each row drawn.
 			Typeface tf = Typeface.createFromAsset(activity.getAssets(), "font/"
 					+ pos + ".ttf");
-			((TextView) v1).setTypeface(tf);
+			((TextView) row).setTypeface(tf);
 		}
-		return v1;
+		return row;
 	}
 
 	@Override
