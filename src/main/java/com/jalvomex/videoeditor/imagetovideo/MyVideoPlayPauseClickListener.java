@@ -3,24 +3,23 @@ package com.jalvomex.videoeditor.imagetovideo;
 import android.view.View;
 
 class MyVideoPlayPauseClickListener implements View.OnClickListener {
-    MyVideoPlayPauseClickListener(dev_MyVideoViewActivity dev_myvideoviewactivity) {
-        super();
-        activity = dev_myvideoviewactivity;
+    MyVideoPlayPauseClickListener(dev_MyVideoViewActivity activity) {
+        this.activity = activity;
     }
     public void onClick(View view) {
-        // Pausing also cancels the pending stop runnable, so it cannot fire while paused.
+        // Pausing also cancels the pending progress update, so it cannot fire while paused.
         if (activity.videoView != null && activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.handler.removeCallbacks(activity.stopPlaybackRunnable);
+            activity.handler.removeCallbacks(activity.progressUpdater);
             activity.playButton.setBackgroundResource(R.drawable.dev_play);
         } else {
-            // When started is set, playback restarts from 0. Each start reschedules the stop
+            // When started is set, playback restarts from 0. Each start reschedules the progress
             // runnable for 500 ms later.
             if (activity.started)
               activity.videoView.seekTo(0);
             activity.started = false;
             activity.videoView.start();
-            activity.handler.postDelayed(activity.stopPlaybackRunnable, 500L);
+            activity.handler.postDelayed(activity.progressUpdater, 500L);
             activity.playButton.setBackgroundResource(R.drawable.dev_pause);
         }
     }

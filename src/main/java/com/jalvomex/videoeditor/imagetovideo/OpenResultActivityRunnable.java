@@ -12,14 +12,14 @@ class OpenResultActivityRunnable implements Runnable {
     }
 
     /**
-     * Closes the non-cancelable progress dialog and stops further progressUpdater posts before
+     * Closes the non-cancelable progress dialog and stops further openResultRunnable posts before
      * leaving for the result screen.
      */
     public void run() {
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
-        this.activity.handler.removeCallbacks(this.activity.progressUpdater);
+        this.activity.handler.removeCallbacks(this.activity.openResultRunnable);
         Intent intent;
         // In split mode EditorState.videoPath now names the folder of segments; otherwise it names the
         // single snapped JPEG.
@@ -27,7 +27,7 @@ class OpenResultActivityRunnable implements Runnable {
             intent = new Intent(this.activity.context, dev_VideoSpilterListActivity.class);
             intent.putExtra("fromactivity", "editvideo");
             intent.putExtra("projname", EditorState.videoPath);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this.activity.context, dev_GifViewerActivity.class);
             intent.putExtra("fromactivity", "imgviewer");

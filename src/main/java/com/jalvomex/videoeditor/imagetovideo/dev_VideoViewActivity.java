@@ -25,7 +25,6 @@ import com.jalvomex.videoeditor.imagetovideo.tabtool.dev_TabActionActivity;
 import com.jalvomex.videoeditor.imagetovideo.utils.EditorState;
 
 import java.io.File;
-import java.text.ParseException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -151,17 +150,10 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 			handler.removeCallbacks(progressUpdater);
 			playButton.setBackgroundResource(R.drawable.dev_play);
 		}
-		int value = seekBar.getProgress();
-		videoView.seekTo(value);
-		seekBar.setProgress(value);
-		try {
-			if (false) {
-				throw (ParseException) null;
-			}
-			leftSeekText.setText(formatTime(value));
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+		int progress = seekBar.getProgress();
+		videoView.seekTo(progress);
+		seekBar.setProgress(progress);
+		leftSeekText.setText(formatTime(progress));
 	}
 
 	
@@ -169,13 +161,12 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 	 * Formats milliseconds as mm:ss. Minutes do not wrap at 60, so 3725000 ms gives "62:05".
 	 */
 	public static String formatTime(long millis) {
-		String output = String
+		return String
 				.format("%02d:%02d",
 						TimeUnit.MILLISECONDS.toMinutes(millis),
 						TimeUnit.MILLISECONDS.toSeconds(millis)
 								- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 										.toMinutes(millis)));
-		return output;
 
 	}
 
@@ -202,7 +193,7 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 				int totalDuration = videoView.getDuration();
 				videoSeekBar.setMax(totalDuration);
 				rightSeekText
-						.setText(formatTime((long) totalDuration));
+						.setText(formatTime(totalDuration));
 				if (autoPlay) {
 					videoView.start();
 					playButton.setBackgroundResource(R.drawable.dev_pause);
@@ -233,19 +224,19 @@ public class dev_VideoViewActivity extends Activity implements SeekBar.OnSeekBar
 	 * assigned in onCreate.
 	 */
 	final void showToolsDialog(){
-		android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 		GridView grid = new GridView(this);
 		grid.setAdapter(toolAdapter);
 		grid.setNumColumns(4);
-		TextView view = new TextView(this);
-		view.setText("Video Tools");
-		view.setGravity(Gravity.CENTER_HORIZONTAL);
-		view.setTextSize(25.0f);
-		view.setTypeface(null,Typeface.BOLD);
-		view.setTextColor(Color.BLACK);
-		dialog.setCustomTitle(view);
-		dialog.setView(grid);
-		dialog.show();
+		TextView title = new TextView(this);
+		title.setText("Video Tools");
+		title.setGravity(Gravity.CENTER_HORIZONTAL);
+		title.setTextSize(25.0f);
+		title.setTypeface(null,Typeface.BOLD);
+		title.setTextColor(Color.BLACK);
+		builder.setCustomTitle(title);
+		builder.setView(grid);
+		builder.show();
 	}
 	
 
