@@ -15,19 +15,19 @@ class EditPauseOnTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
 
-        // Acts only while readyFlag is set. It clears the flag and shows the play button.
-        if (activity.readyFlag) {
+        // Acts only while playing is set. It clears the flag and shows the play button.
+        if (activity.playing) {
             if (activity.videoView != null && activity.videoView.isPlaying()) {
 
                 activity.videoView.pause();
 
             }
 
-            activity.readyFlag = false;
+            activity.playing = false;
 
             activity.playButton.setVisibility(View.VISIBLE);
         }
-        // Returning true consumes every touch, even while not ready.
+        // Returning true consumes every touch, even while not playing.
         return true;
     }
 

@@ -36,11 +36,11 @@ class ProgressHandler extends Handler {
             return;
         }
         // Reached when playback has stopped or reached the right slice bound. Pausing here also
-        // restores the play button and clears the ready flag.
+        // restores the play button and clears the playing flag.
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.playButton.setVisibility(View.VISIBLE);
-            activity.readyFlag = false;
+            activity.playing = false;
         }
         activity.videoSeekBar.setSliceBlocked(false);
         activity.videoSeekBar.stopPlaybackProgress();

@@ -55,7 +55,7 @@ public class dev_EditVideoActivity extends Activity {
 	dev_VideoSliceSeekBar videoSeekBar;
 	Bitmap watermarkBitmap;
 	ProgressDialog progressDialog = null;
-	Boolean readyFlag = false;
+	Boolean playing = false;
 
 	Runnable playbackRunnable = new OpenResultRunnable(this);
 	CropImageView cropImageView;
