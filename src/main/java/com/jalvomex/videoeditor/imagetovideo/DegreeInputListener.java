@@ -25,7 +25,7 @@ class DegreeInputListener implements View.OnClickListener{
 
 	/**
 	 * An empty value, or one outside 0 to 360, leaves the dialog open. Then waterMarkSpinLayout is
-	 * hidden unless pendingPath is "custom". A valid value is stored as a string in
+	 * hidden unless chosenOption is "custom". A valid value is stored as a string in
 	 * selectedWaterMarkSize and shown. The keyboard is hidden in every case.
 	 */
 	@Override
@@ -34,7 +34,7 @@ class DegreeInputListener implements View.OnClickListener{
 		// processing the input when empty
 		if (input.getText().length() <= 0) {
 			Toast.makeText(activity.context, "It doesn't allow Blank!", Toast.LENGTH_SHORT).show();
-			if (!(activity.pendingPath.equalsIgnoreCase("custom")))
+			if (!(activity.chosenOption.equalsIgnoreCase("custom")))
 				activity.waterMarkSpinLayout.setVisibility(View.GONE);
 		
 		} else {
@@ -53,7 +53,7 @@ class DegreeInputListener implements View.OnClickListener{
 			input.setText("");
 			Toast.makeText(activity.context, "Degree Values Must Between 0 and 360",
 					Toast.LENGTH_SHORT).show();
-			if (!(activity.pendingPath.equalsIgnoreCase("custom")))
+			if (!(activity.chosenOption.equalsIgnoreCase("custom")))
 				activity.waterMarkSpinLayout.setVisibility(View.GONE);
 		}
 		}

@@ -25,7 +25,7 @@ class ResizeDialogConfirmListener implements View.OnClickListener {
         if (widthInput.getText().length() <= 0 || heightInput.getText().length() <= 0)
         {
           Toast.makeText(activity.getApplicationContext(), "It doesn't allow Blank!", Toast.LENGTH_SHORT).show();
-          if(!activity.pendingPath.equalsIgnoreCase("custom") )
+          if(!activity.chosenOption.equalsIgnoreCase("custom") )
           {
             activity.waterMarkSpinLayout.setVisibility(View.GONE);
           }
@@ -56,7 +56,7 @@ class ResizeDialogConfirmListener implements View.OnClickListener {
             widthInput.setText("");
             heightInput.setText("");
             Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("It allow only ").append(i).append(" Width and ").append(j).append(" Hieght").toString(), Toast.LENGTH_SHORT).show();
-            if(!activity.pendingPath.equalsIgnoreCase("custom") )
+            if(!activity.chosenOption.equalsIgnoreCase("custom") )
             {
               activity.waterMarkSpinLayout.setVisibility(View.GONE);
             }

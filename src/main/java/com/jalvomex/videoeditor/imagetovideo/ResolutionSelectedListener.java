@@ -23,23 +23,23 @@ class ResolutionSelectedListener implements AdapterView.OnItemSelectedListener {
      * throw.
      */
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int pos,
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
 
         if (parent == null) {
 
             if (!EditorState.action.equals("vrotate")) {
 
-                activity.pendingPath = activity.waterInputSpinner.getItemAtPosition(pos).toString();
+                activity.chosenOption = activity.waterInputSpinner.getItemAtPosition(position).toString();
 
-                if (activity.pendingPath.equalsIgnoreCase("custom")) {
+                if (activity.chosenOption.equalsIgnoreCase("custom")) {
                     activity.showTextInputDialog();
                     activity.waterMarkSpinLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.waterMarkSpinLayout.setVisibility(View.GONE);
-                    activity.selectedWaterMarkSize = activity.pendingPath;
+                    activity.selectedWaterMarkSize = activity.chosenOption;
 
-                    String[] split = activity.pendingPath.split("X");
+                    String[] split = activity.chosenOption.split("X");
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
                     activity.waterMarkImage.setLayoutParams(params);
                     activity.waterMarkImage.setX(0);
@@ -52,11 +52,11 @@ class ResolutionSelectedListener implements AdapterView.OnItemSelectedListener {
 
                 // For vrotate, the item is an angle stored in selectedWaterMarkSize, which the
                 // export reads. "custom" asks for the value in a dialog instead.
-                activity.pendingPath = activity.waterInputSpinner.getItemAtPosition(pos).toString();
+                activity.chosenOption = activity.waterInputSpinner.getItemAtPosition(position).toString();
 
-                if (!activity.pendingPath.equalsIgnoreCase("custom")) {
+                if (!activity.chosenOption.equalsIgnoreCase("custom")) {
 
-                    activity.selectedWaterMarkSize = activity.pendingPath;
+                    activity.selectedWaterMarkSize = activity.chosenOption;
                     activity.waterMarkSpinLayout.setVisibility(View.GONE);
                 } else {
                     activity.showRotationDialog();

@@ -69,7 +69,7 @@ public class dev_EditVideoActivity extends Activity {
 	TextView watermarkLabel, headerText, spinnerHeaderText;
 	LabeledRange videoData = new LabeledRange();
 	private ProgressHandler playbackTracker = new ProgressHandler(this, null);
-	String pendingPath;
+	String chosenOption;
 
 	/**
 	 * Builds an "h:m:ss" label from a millisecond count, and "padMinutes" zero-pads hours and
