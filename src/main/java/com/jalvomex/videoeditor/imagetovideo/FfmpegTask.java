@@ -43,7 +43,7 @@ class FfmpegTask extends AsyncTask<Void, Void, Boolean> {
             }
         }
         if (EditorState.action.equalsIgnoreCase("v2gif") && EditorState.action.equalsIgnoreCase("v2mp3") && EditorState.action.equalsIgnoreCase("vsnapatinterval") && EditorState.action.equalsIgnoreCase("vspilter")) {
-            activity.handler.postDelayed(activity.playbackRunnable, 2000L);
+            activity.handler.postDelayed(activity.openResultRunnable, 2000L);
         } else {
             // The preview restart is posted from the scan callback, or here if starting the scan
             // throws.
@@ -53,7 +53,7 @@ class FfmpegTask extends AsyncTask<Void, Void, Boolean> {
                 as[0] = EditorState.videoPath;
                 MediaScannerConnection.scanFile(context, as, null, new MediaScanListener(this));
             } catch (Exception exception) {
-                activity.handler.postDelayed(activity.playbackRunnable, 2000L);
+                activity.handler.postDelayed(activity.openResultRunnable, 2000L);
             }
         }
     }

@@ -12,7 +12,7 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
         task = ffmpegtask;
     }
     public void onScanCompleted(String s, Uri uri) {
-        task.activity.handler.postDelayed(task.activity.playbackRunnable, 2000L);
+        task.activity.handler.postDelayed(task.activity.openResultRunnable, 2000L);
     }
     final FfmpegTask task;
 }

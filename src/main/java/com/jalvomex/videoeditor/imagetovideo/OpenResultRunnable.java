@@ -21,8 +21,8 @@ class OpenResultRunnable implements Runnable {
 
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
-        // Removes any pending playback updates so they do not run after the editor is left.
-        activity.handler.removeCallbacks(activity.playbackRunnable);
+        // Drops any other queued run of this runnable.
+        activity.handler.removeCallbacks(activity.openResultRunnable);
 
         Intent intent = null;
 

@@ -57,7 +57,7 @@ public class dev_EditVideoActivity extends Activity {
 	ProgressDialog progressDialog = null;
 	Boolean playing = false;
 
-	Runnable playbackRunnable = new OpenResultRunnable(this);
+	Runnable openResultRunnable = new OpenResultRunnable(this);
 	CropImageView cropImageView;
 	FrameLayout waterMarkFrame, waterInputFrame;
 	ImageView waterMarkImage;
