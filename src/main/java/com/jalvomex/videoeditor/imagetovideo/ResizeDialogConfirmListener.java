@@ -1,6 +1,7 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -11,12 +12,11 @@ import android.widget.Toast;
  * image and records the size as text such as "320X240".
  */
 class ResizeDialogConfirmListener implements View.OnClickListener {
-    ResizeDialogConfirmListener(dev_EditVideoActivity dev_editvideoactivity, EditText edittext, EditText edittext1, Dialog dialog1) {
-        super();
-        activity = dev_editvideoactivity;
-        widthInput = edittext;
-        heightInput = edittext1;
-        dialog = dialog1;
+    ResizeDialogConfirmListener(dev_EditVideoActivity activity, EditText widthInput, EditText heightInput, Dialog dialog) {
+        this.activity = activity;
+        this.widthInput = widthInput;
+        this.heightInput = heightInput;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {
@@ -32,20 +32,20 @@ class ResizeDialogConfirmListener implements View.OnClickListener {
         }
         else
         {
-          int i = activity.videoView.getWidth();
-          int j = activity.videoView.getHeight();
+          int maxWidth = activity.videoView.getWidth();
+          int maxHeight = activity.videoView.getHeight();
           // The label is built from the parsed numbers, so "0320" and "240" become "320X240".
-          String s = (new StringBuilder()).append(Integer.parseInt(widthInput.getText().toString())).append("X").append(Integer.parseInt(heightInput.getText().toString())).toString();
+          String size = Integer.parseInt(widthInput.getText().toString()) + "X" + Integer.parseInt(heightInput.getText().toString());
           // The requested size must fit inside the video view
-          if(i >= Integer.parseInt(widthInput.getText().toString()) && j >= Integer.parseInt(heightInput.getText().toString()))
+          if(maxWidth >= Integer.parseInt(widthInput.getText().toString()) && maxHeight >= Integer.parseInt(heightInput.getText().toString()))
           {
             android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(Integer.parseInt(widthInput.getText().toString()), Integer.parseInt(heightInput.getText().toString()));
             activity.waterMarkImage.setLayoutParams(layoutparams);
             // The resized watermark goes back to the top-left corner of its parent.
             activity.waterMarkImage.setX(0.0f);
             activity.waterMarkImage.setY(0.0f);
-            activity.selectedWaterMarkSize = s;
-            activity.watermarkLabel.setText(s);
+            activity.selectedWaterMarkSize = size;
+            activity.watermarkLabel.setText(size);
             activity.waterMarkSpinLayout.setVisibility(View.VISIBLE);
             dialog.dismiss();
           }
@@ -55,15 +55,15 @@ class ResizeDialogConfirmListener implements View.OnClickListener {
             // the view's current width and height as the limits.
             widthInput.setText("");
             heightInput.setText("");
-            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("It allow only ").append(i).append(" Width and ").append(j).append(" Hieght").toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), "It allow only " + maxWidth + " Width and " + maxHeight + " Hieght", Toast.LENGTH_SHORT).show();
             if(!activity.chosenOption.equalsIgnoreCase("custom") )
             {
               activity.waterMarkSpinLayout.setVisibility(View.GONE);
             }
           }
         }
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(widthInput.getWindowToken(), 0);
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(heightInput.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(widthInput.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(heightInput.getWindowToken(), 0);
 
     }
 
