@@ -356,11 +356,11 @@ public class dev_EditVideoActivity extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dev_input_dialog);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		final EditText inputeditTextWidth = (EditText) dialog.findViewById(R.id.dev_edInput1);
-		inputeditTextWidth.requestFocus();
-		final EditText inputeditTextHeight = (EditText) dialog.findViewById(R.id.dev_edInput2);
+		final EditText widthInput = (EditText) dialog.findViewById(R.id.dev_edInput1);
+		widthInput.requestFocus();
+		final EditText heightInput = (EditText) dialog.findViewById(R.id.dev_edInput2);
 		Button okButton = (Button) dialog.findViewById(R.id.dev_btnOk);
-		okButton.setOnClickListener(new ResizeDialogConfirmListener(this, inputeditTextWidth, inputeditTextHeight, dialog));
+		okButton.setOnClickListener(new ResizeDialogConfirmListener(this, widthInput, heightInput, dialog));
 		dialog.show();
 		dialog.setOnCancelListener(new ResetSizeCancelListener(this));
 	}
@@ -373,12 +373,12 @@ public class dev_EditVideoActivity extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dev_input_single_dialog);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		final EditText inputeditTextWidth = (EditText) dialog.findViewById(R.id.dev_edInput1);
+		final EditText degreeInput = (EditText) dialog.findViewById(R.id.dev_edInput1);
 		TextView header = (TextView) dialog.findViewById(R.id.dev_tvDialogHeader);
 		header.setText("Enter Rotation Degree");
-		inputeditTextWidth.requestFocus();
+		degreeInput.requestFocus();
 		Button okButton = (Button) dialog.findViewById(R.id.dev_btnOk);
-		okButton.setOnClickListener(new DegreeInputListener(this, inputeditTextWidth, dialog));
+		okButton.setOnClickListener(new DegreeInputListener(this, degreeInput, dialog));
 		dialog.show();
 		dialog.setOnCancelListener(new DegreeCancelListener(this));
 	}
