@@ -57,10 +57,10 @@ class ExportClickListener implements View.OnClickListener {
         // dot yields the whole name.
         String[] strings = f.getName().split("\\.");
         String ext = strings[strings.length - 1];
-        // Integer division drops the milliseconds. endTime is the trim duration and is passed to
+        // Integer division drops the milliseconds. The trim duration is passed to
         // -t. For example, start 12500 ms and duration 8900 ms give "-ss 12 -t 8".
         String startTime = activity.videoData.getStart() / 1000 + "";
-        String endTime = activity.videoData.getLength() / 1000 + "";
+        String duration = activity.videoData.getLength() / 1000 + "";
         // By default the output keeps the input extension. The millisecond timestamp keeps
         // repeated exports from overwriting each other.
         String opath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getResources().getString(R.string.dev_dev_folder_name) + "/VIDEO_" + System.currentTimeMillis() + "." + ext;
@@ -78,7 +78,7 @@ class ExportClickListener implements View.OnClickListener {
             // result is written to an .mp4 container.
             opath = appDir + "/" + "AUDIO_" + System.currentTimeMillis() + ".mp4";
 
-            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vn" , "-acodec" , "copy" , "-preset", "ultrafast",opath};
+            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vn" , "-acodec" , "copy" , "-preset", "ultrafast",opath};
 
         } else if (EditorState.action.equals("vcuttor")) {
 
@@ -86,7 +86,7 @@ class ExportClickListener implements View.OnClickListener {
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();
             // Both streams are copied, so the trim happens without re-encoding.
-            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vcodec","copy","-acodec","copy","-preset", "ultrafast",opath};
+            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vcodec","copy","-acodec","copy","-preset", "ultrafast",opath};
 
 
         } else if (EditorState.action.equals("vconvertor")) {
@@ -101,7 +101,7 @@ class ExportClickListener implements View.OnClickListener {
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();
 
-            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vcodec","copy","-acodec","copy","-preset", "ultrafast",opath};
+            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vcodec","copy","-acodec","copy","-preset", "ultrafast",opath};
 
 
         } else if (EditorState.action.equals("vcompress")) {
@@ -128,7 +128,7 @@ class ExportClickListener implements View.OnClickListener {
             }
 
             // scale=-1:360 sets the height to 360 px and lets the width follow the aspect ratio.
-            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-b:v", br , "-vf" , "scale=-1:360", "-b:a", "96k" , "-vcodec" , "libx264", "-acodec" ,"copy", "-preset", "ultrafast",opath};
+            cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , duration, "-i", path, "-b:v", br , "-vf" , "scale=-1:360", "-b:a", "96k" , "-vcodec" , "libx264", "-acodec" ,"copy", "-preset", "ultrafast",opath};
 
 
         } else if (EditorState.action.equals("vslowmotion")) {
@@ -150,11 +150,10 @@ class ExportClickListener implements View.OnClickListener {
             }
 
 
-            // -t before -i limits the input, so with endTime "8" the 8 s range is read and
+            // -t before -i limits the input, so with duration "8" the 8 s range is read and
             // setpts=4*PTS plays each frame four times longer, 32 s. -an drops the audio.
-            int diff = Integer.parseInt(endTime);
 
-             cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , diff+"", "-i", path,"-vf","setpts="+factor+"*PTS","-an", "-preset", "ultrafast",opath};
+             cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , duration, "-i", path,"-vf","setpts="+factor+"*PTS","-an", "-preset", "ultrafast",opath};
 
 
         } else if (EditorState.action.equals("vfastmotion")) {
@@ -168,9 +167,8 @@ class ExportClickListener implements View.OnClickListener {
             // under -t 8 lasts 4 s.
             String factor = selected;
 
-            int diff = Integer.parseInt(endTime);
 
-                 cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , diff+"", "-i", path,"-vf","setpts=1/"+factor+"*PTS","-an", "-preset", "ultrafast",opath};
+                 cmd = new String[]{"ve", "-y","-ss", startTime , "-t" , duration, "-i", path,"-vf","setpts=1/"+factor+"*PTS","-an", "-preset", "ultrafast",opath};
 
 
         } else if (EditorState.action.equals("vwatermark")) {
@@ -261,7 +259,7 @@ class ExportClickListener implements View.OnClickListener {
             // The movie filter loads the PNG and overlays its top-left corner at ex:ey in video
             // pixels. -t is given both before the input and before the output; the input seek
             // already starts the output at the trim start.
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , endTime,opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , duration,opath};
 
 
         }
@@ -309,7 +307,7 @@ class ExportClickListener implements View.OnClickListener {
             }
 
 
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime, "-t", endTime, "-i", path, "-vf", "scale="+rw+":"+rh, "-c:a", "copy","-strict", "experimental","-preset", "ultrafast",opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime, "-t", duration, "-i", path, "-vf", "scale="+rw+":"+rh, "-c:a", "copy","-strict", "experimental","-preset", "ultrafast",opath};
 
         }else if(EditorState.action.equals("v2gif")){
 
@@ -331,7 +329,7 @@ class ExportClickListener implements View.OnClickListener {
             int w = Integer.parseInt(videoWidth)/2;
             int h = Integer.parseInt(videoHeight)/2;
 
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-f","gif","-r","10","-s",w+"x"+h,"-preset", "ultrafast",opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , duration, "-i", path, "-f","gif","-r","10","-s",w+"x"+h,"-preset", "ultrafast",opath};
 
 
         }else if (EditorState.action.equals("vtextmark")) {
@@ -414,7 +412,7 @@ class ExportClickListener implements View.OnClickListener {
             }
 
 
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , endTime,opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , duration,opath};
 
 
         }
@@ -495,7 +493,7 @@ class ExportClickListener implements View.OnClickListener {
             }
 
 
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , endTime,opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vf", "movie="+wpath+" [watermark]; [in][watermark] overlay="+ex+":"+ey+" [out]", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast", "-t" , duration,opath};
 
 
         }
@@ -507,7 +505,7 @@ class ExportClickListener implements View.OnClickListener {
 
             // Here selectedWaterMarkSize holds an angle in degrees as text. The rotate filter
             // takes radians, so "90" becomes 90*PI/180.
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf","rotate=" + activity.selectedWaterMarkSize + "*PI/180", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast",opath};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vf","rotate=" + activity.selectedWaterMarkSize + "*PI/180", "-c:a", "copy","-strict", "experimental","-preset", "ultrafast",opath};
 
         }
 
@@ -538,7 +536,7 @@ class ExportClickListener implements View.OnClickListener {
 
             // fps=1/5 keeps one frame every 5 seconds. The frames are numbered im1.jpg, im2.jpg
             // and so on.
-            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , endTime, "-i", path, "-vf","fps=fps=1/"+times, "-preset", "ultrafast", opath+"/im%1d.jpg"};
+            cmd = new String[]{"ffmpeg", "-y","-ss", startTime , "-t" , duration, "-i", path, "-vf","fps=fps=1/"+times, "-preset", "ultrafast", opath+"/im%1d.jpg"};
 
         }
 
