@@ -157,7 +157,7 @@ public class dev_EditVideoActivity extends Activity {
 	private void setupEditMode() {
 		initialized = true;
 		hideEditors();
-		Boolean multiAcion = false;
+		Boolean hasOptions = false;
 		ArrayList<String> list = null;
 		if (EditorState.action.equals("v2mp3")) {
 			headerText.setText(getResources().getString(R.string.dev_edit_videotomp));
@@ -166,7 +166,7 @@ public class dev_EditVideoActivity extends Activity {
 		} else if (EditorState.action.equals("vconvertor")) {
 			headerText.setText(getResources().getString(R.string.dev_edit_convert));
 			spinnerHeaderText.setText("Video Format : ");
-			multiAcion = true;
+			hasOptions = true;
 			list = new ArrayList<String>();
 			String formats[] = { "avi", "flv", "mkv", "mov", "wmv", "mpg", "mpeg" };
 			int len = formats.length;
@@ -182,7 +182,7 @@ public class dev_EditVideoActivity extends Activity {
 				}
 			}
 		} else if (EditorState.action.equals("vcompress")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_compress));
 			spinnerHeaderText.setText("Compress Quality : ");
 			list = new ArrayList<String>();
@@ -190,7 +190,7 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("Low");
 			list.add("Medium");
 		} else if (EditorState.action.equals("vslowmotion")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_slowmotion));
 			spinnerHeaderText.setText("Track Speed : ");
 			list = new ArrayList<String>();
@@ -204,7 +204,7 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("1/9");
 			list.add("1/10");
 		} else if (EditorState.action.equals("vfastmotion")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_fastmotion));
 			spinnerHeaderText.setText("Track Speed : ");
 			list = new ArrayList<String>();
@@ -218,7 +218,7 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("9");
 			list.add("10");
 		} else if (EditorState.action.equals("vwatermark")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_watermark));
 			list = new ArrayList<String>();
 			list.add("100X100");
@@ -243,7 +243,7 @@ public class dev_EditVideoActivity extends Activity {
 			Bitmap b = Bitmap.createBitmap(videoView.getWidth(), videoView.getHeight(), Bitmap.Config.ARGB_4444);
 			cropImageView.setImageBitmap(b);
 		} else if (EditorState.action.equals("vresizer")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_resizevideo));
 			spinnerHeaderText.setText("Resize Video : ");
 			list = new ArrayList<String>();
@@ -256,7 +256,7 @@ public class dev_EditVideoActivity extends Activity {
 		} else if (EditorState.action.equals("v2gif")) {
 			headerText.setText(getResources().getString(R.string.dev_edit_videotogif));
 		} else if (EditorState.action.equals("vtextmark")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_textwatermark));
 			list = new ArrayList<String>();
 			list.add("100X100");
@@ -270,7 +270,7 @@ public class dev_EditVideoActivity extends Activity {
 			waterInputSpinner.setClickable(false);
 			addWaterMarkButton.setVisibility(View.VISIBLE);
 		} else if (EditorState.action.equals("vstickermark")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_stickerwatermark));
 			list = new ArrayList<String>();
 			list.add("100X100");
@@ -284,7 +284,7 @@ public class dev_EditVideoActivity extends Activity {
 			waterInputSpinner.setClickable(false);
 			addWaterMarkButton.setVisibility(View.VISIBLE);
 		} else if (EditorState.action.equals("vrotate")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_rotatevideo));
 			spinnerHeaderText.setText("Rotation Degree : ");
 			list = new ArrayList<String>();
@@ -300,7 +300,7 @@ public class dev_EditVideoActivity extends Activity {
 			inputLayout.setVisibility(View.VISIBLE);
 
 		}
-		if (multiAcion) {
+		if (hasOptions) {
 			WhiteTextAdapter adapter = new WhiteTextAdapter(this, getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
 			// The watermark, text and sticker modes have already set up their spinner above. They
 			// must not be given the white-text adapter.
