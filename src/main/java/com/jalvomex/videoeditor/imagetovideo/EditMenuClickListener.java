@@ -15,9 +15,9 @@ class EditMenuClickListener implements View.OnClickListener {
 		// Any mode other than these two opens the sticker picker. Request codes 99, 98 and 97 tell
 		// the three results apart when they return.
 		if (EditorState.action.equals("vwatermark")) {
-			Intent videoIntent = new Intent(android.content.Intent.ACTION_PICK);
-			videoIntent.setType("image/*");
-			activity.startActivityForResult(Intent.createChooser(videoIntent,
+			Intent pickIntent = new Intent(Intent.ACTION_PICK);
+			pickIntent.setType("image/*");
+			activity.startActivityForResult(Intent.createChooser(pickIntent,
 					"Pick Photo"), 99);
 		} else if (EditorState.action.equals("vtextmark")) {
 			Intent textWaterIntent = new Intent(activity.context,
