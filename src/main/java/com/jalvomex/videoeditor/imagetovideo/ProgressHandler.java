@@ -11,14 +11,10 @@ import android.view.View;
  */
 @SuppressLint("HandlerLeak")
 class ProgressHandler extends Handler {
-    private ProgressHandler(dev_EditVideoActivity dev_editvideoactivity) {
-        super();
+    ProgressHandler(dev_EditVideoActivity activity) {
         progressRunnable = new ProgressRunnable(this);
         pending = false;
-        activity = dev_editvideoactivity;
-    }
-    ProgressHandler(dev_EditVideoActivity dev_editvideoactivity, ProgressHandler ignored) {
-        this(dev_editvideoactivity);
+        this.activity = activity;
     }
     final void scheduleUpdate() {
         if (!pending) {

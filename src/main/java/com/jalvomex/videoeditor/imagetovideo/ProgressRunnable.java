@@ -5,8 +5,8 @@ package com.jalvomex.videoeditor.imagetovideo;
  * dropped.
  */
 class ProgressRunnable implements Runnable {
-    ProgressRunnable(ProgressHandler progresshandler) {
-        owner = progresshandler;
+    ProgressRunnable(ProgressHandler handler) {
+        owner = handler;
     }
     public void run() {
         owner.scheduleUpdate();

@@ -68,7 +68,7 @@ public class dev_EditVideoActivity extends Activity {
 	Context context;
 	TextView watermarkLabel, headerText, spinnerHeaderText;
 	LabeledRange videoData = new LabeledRange();
-	private ProgressHandler playbackTracker = new ProgressHandler(this, null);
+	private ProgressHandler playbackTracker = new ProgressHandler(this);
 	String chosenOption;
 
 	/**
