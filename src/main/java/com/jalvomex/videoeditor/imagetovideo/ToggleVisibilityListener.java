@@ -7,21 +7,21 @@ import android.view.View;
  */
 class ToggleVisibilityListener implements View.OnClickListener {
     ToggleVisibilityListener(PlayerPreparedListener prepared) {
-        this.controller = prepared;
+        this.prepared = prepared;
     }
 
     public void onClick(View view) {
         // Here the flag and the button always change together: flag true while the button is
         // hidden, false while shown.
-        if (!this.controller.activity.playing) {
-            this.controller.activity.playButton.setVisibility(View.GONE);
-            this.controller.activity.playing = true;
+        if (!this.prepared.activity.playing) {
+            this.prepared.activity.playButton.setVisibility(View.GONE);
+            this.prepared.activity.playing = true;
         } else {
-            this.controller.activity.playButton.setVisibility(View.VISIBLE);
-            this.controller.activity.playing = false;
+            this.prepared.activity.playButton.setVisibility(View.VISIBLE);
+            this.prepared.activity.playing = false;
         }
-        this.controller.activity.togglePlayback();
+        this.prepared.activity.togglePlayback();
     }
 
-    final PlayerPreparedListener controller;
+    final PlayerPreparedListener prepared;
 }
