@@ -514,22 +514,22 @@ class ExportClickListener implements View.OnClickListener {
 
 
 
-            File f1 = new File(EditorState.videoPath);
-            String[] strings1 = f1.getName().split("\\.");
+            File inputFile = new File(EditorState.videoPath);
+            String[] nameParts = inputFile.getName().split("\\.");
             // The folder name is the input name up to its first dot plus a timestamp, so
             // "clip.mp4" gives "clip_<millis>".
-            String opath1 = appDir+"/"+strings1[0]+"_"+System.currentTimeMillis();
+            String snapDirPath = appDir+"/"+nameParts[0]+"_"+System.currentTimeMillis();
 
-            File direct = new File(opath1);
+            File snapDir = new File(snapDirPath);
 
-            if (!direct.exists()) {
-                direct.mkdirs();
+            if (!snapDir.exists()) {
+                snapDir.mkdirs();
             }
 
             String times = activity.inputEditText.getText()+"";
 
             // the snapshot folder becomes the result path
-            opath = direct.getAbsolutePath();
+            opath = snapDir.getAbsolutePath();
             activity.progressDialog.setMessage("Snapping image at Every "+ times +" Sec...");
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();
