@@ -33,7 +33,7 @@ class ResolutionSelectedListener implements AdapterView.OnItemSelectedListener {
                 activity.chosenOption = activity.waterInputSpinner.getItemAtPosition(position).toString();
 
                 if (activity.chosenOption.equalsIgnoreCase("custom")) {
-                    activity.showTextInputDialog();
+                    activity.showSizeDialog();
                     activity.waterMarkSpinLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.waterMarkSpinLayout.setVisibility(View.GONE);

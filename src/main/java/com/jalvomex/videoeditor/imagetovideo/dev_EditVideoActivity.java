@@ -84,13 +84,13 @@ public class dev_EditVideoActivity extends Activity {
 		// Subtracting the whole minutes keeps seconds in 0..59, so it always needs only the single
 		// leading zero added below.
 		int seconds = (millis - minutes * 60 * 1000) / 1000;
-		String timer = "", timeArgument = (padMinutes && hours < 10) ? "0" : "";
+		String timer = "", padding = (padMinutes && hours < 10) ? "0" : "";
 
-		timer += timeArgument;
+		timer += padding;
 		timer += hours;
 		timer += ":";
-		timeArgument = (padMinutes && minutes % 60 < 10) ? "0" : "";
-		timer += timeArgument;
+		padding = (padMinutes && minutes % 60 < 10) ? "0" : "";
+		timer += padding;
 		timer += minutes % 60;
 		timer += ":";
 
@@ -348,7 +348,7 @@ public class dev_EditVideoActivity extends Activity {
 		}
 	}
 
-	void showTextInputDialog() {
+	void showSizeDialog() {
 		// Clears the watermark label before asking for a custom width and height. If the dialog is
 		// cancelled, ResetSizeCancelListener handles it.
 		watermarkLabel.setText("");
@@ -459,8 +459,8 @@ public class dev_EditVideoActivity extends Activity {
 			try {
 				// The sticker is decoded from the path in the "stickerpath" extra at full size,
 				// with no sampling.
-				String tmpPath = data.getStringExtra("stickerpath");
-				watermarkBitmap = BitmapFactory.decodeFile(tmpPath);
+				String stickerPath = data.getStringExtra("stickerpath");
+				watermarkBitmap = BitmapFactory.decodeFile(stickerPath);
 
 				waterMarkFrame.setVisibility(View.VISIBLE);
 				FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(100, 100);
