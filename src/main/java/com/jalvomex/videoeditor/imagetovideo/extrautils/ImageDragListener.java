@@ -60,41 +60,32 @@ public class ImageDragListener implements View.OnTouchListener {
                 {
                     imageView.setTranslationX(x - startOffsetX);
                     imageView.setTranslationY(y - startOffsetY);
-                    ;
                 }
                 // Keep the view inside the bounds
                 if ((imageView.getX() <= 0) && (imageView.getY() <= 0)){
                     imageView.setTranslationX(0);
                     imageView.setTranslationY(0);
-                    ;
                 }else if ((imageView.getY() <= 0) && (imageView.getX() >= (boundsWidth - viewWidth))) {
                     imageView.setTranslationY(0);
                     imageView.setTranslationX(boundsWidth - viewWidth);
-                    ;
 
                 }else if ((imageView.getY() >= (boundsHeight - viewHeight)) && (imageView.getX() <= 0) ) {
                     imageView.setTranslationX(0);
                     imageView.setTranslationY(boundsHeight - viewHeight);
-                    ;
                 }else if (imageView.getX() <= 0){
                     imageView.setTranslationX(0);
-                    ;
 
                 }else if (imageView.getY() <= 0) {
                     imageView.setTranslationY(0);
-                    ;
 
                 }else if (imageView.getX() >= (boundsWidth - viewWidth) && (imageView.getY() >= (boundsHeight - viewHeight))) {
                     imageView.setTranslationX(boundsWidth - viewWidth);
                     imageView.setTranslationY(boundsHeight - viewHeight);
-                    ;
 
                 }else if (imageView.getX() >= (boundsWidth - viewWidth)) {
                     imageView.setTranslationX(boundsWidth - viewWidth);
-                    ;
                 }else if (imageView.getY() >= (boundsHeight - viewHeight)) {
                     imageView.setTranslationY(boundsHeight - viewHeight);
-                    ;
 
                 }
 
