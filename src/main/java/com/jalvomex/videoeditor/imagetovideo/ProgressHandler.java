@@ -11,14 +11,10 @@ import android.view.View;
  */
 @SuppressLint("HandlerLeak")
 class ProgressHandler extends Handler {
-    private ProgressHandler(dev_EditVideoActivity dev_editvideoactivity) {
-        super();
+    ProgressHandler(dev_EditVideoActivity activity) {
         progressRunnable = new ProgressRunnable(this);
         pending = false;
-        activity = dev_editvideoactivity;
-    }
-    ProgressHandler(dev_EditVideoActivity dev_editvideoactivity, ProgressHandler ignored) {
-        this(dev_editvideoactivity);
+        this.activity = activity;
     }
     final void scheduleUpdate() {
         if (!pending) {
@@ -36,11 +32,11 @@ class ProgressHandler extends Handler {
             return;
         }
         // Reached when playback has stopped or reached the right slice bound. Pausing here also
-        // restores the play button and clears the ready flag.
+        // restores the play button and clears the playing flag.
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.playButton.setVisibility(View.VISIBLE);
-            activity.readyFlag = false;
+            activity.playing = false;
         }
         activity.videoSeekBar.setSliceBlocked(false);
         activity.videoSeekBar.stopPlaybackProgress();

@@ -55,9 +55,9 @@ public class dev_EditVideoActivity extends Activity {
 	dev_VideoSliceSeekBar videoSeekBar;
 	Bitmap watermarkBitmap;
 	ProgressDialog progressDialog = null;
-	Boolean readyFlag = false;
+	Boolean playing = false;
 
-	Runnable playbackRunnable = new OpenResultRunnable(this);
+	Runnable openResultRunnable = new OpenResultRunnable(this);
 	CropImageView cropImageView;
 	FrameLayout waterMarkFrame, waterInputFrame;
 	ImageView waterMarkImage;
@@ -68,8 +68,8 @@ public class dev_EditVideoActivity extends Activity {
 	Context context;
 	TextView watermarkLabel, headerText, spinnerHeaderText;
 	LabeledRange videoData = new LabeledRange();
-	private ProgressHandler playbackTracker = new ProgressHandler(this, null);
-	String pendingPath;
+	private ProgressHandler playbackTracker = new ProgressHandler(this);
+	String chosenOption;
 
 	/**
 	 * Builds an "h:m:ss" label from a millisecond count, and "padMinutes" zero-pads hours and
@@ -84,13 +84,13 @@ public class dev_EditVideoActivity extends Activity {
 		// Subtracting the whole minutes keeps seconds in 0..59, so it always needs only the single
 		// leading zero added below.
 		int seconds = (millis - minutes * 60 * 1000) / 1000;
-		String timer = "", timeArgument = (padMinutes && hours < 10) ? "0" : "";
+		String timer = "", padding = (padMinutes && hours < 10) ? "0" : "";
 
-		timer += timeArgument;
+		timer += padding;
 		timer += hours;
 		timer += ":";
-		timeArgument = (padMinutes && minutes % 60 < 10) ? "0" : "";
-		timer += timeArgument;
+		padding = (padMinutes && minutes % 60 < 10) ? "0" : "";
+		timer += padding;
 		timer += minutes % 60;
 		timer += ":";
 
@@ -157,7 +157,7 @@ public class dev_EditVideoActivity extends Activity {
 	private void setupEditMode() {
 		initialized = true;
 		hideEditors();
-		Boolean multiAcion = false;
+		Boolean hasOptions = false;
 		ArrayList<String> list = null;
 		if (EditorState.action.equals("v2mp3")) {
 			headerText.setText(getResources().getString(R.string.dev_edit_videotomp));
@@ -166,7 +166,7 @@ public class dev_EditVideoActivity extends Activity {
 		} else if (EditorState.action.equals("vconvertor")) {
 			headerText.setText(getResources().getString(R.string.dev_edit_convert));
 			spinnerHeaderText.setText("Video Format : ");
-			multiAcion = true;
+			hasOptions = true;
 			list = new ArrayList<String>();
 			String formats[] = { "avi", "flv", "mkv", "mov", "wmv", "mpg", "mpeg" };
 			int len = formats.length;
@@ -182,7 +182,7 @@ public class dev_EditVideoActivity extends Activity {
 				}
 			}
 		} else if (EditorState.action.equals("vcompress")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_compress));
 			spinnerHeaderText.setText("Compress Quality : ");
 			list = new ArrayList<String>();
@@ -190,7 +190,7 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("Low");
 			list.add("Medium");
 		} else if (EditorState.action.equals("vslowmotion")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_slowmotion));
 			spinnerHeaderText.setText("Track Speed : ");
 			list = new ArrayList<String>();
@@ -204,7 +204,7 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("1/9");
 			list.add("1/10");
 		} else if (EditorState.action.equals("vfastmotion")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_fastmotion));
 			spinnerHeaderText.setText("Track Speed : ");
 			list = new ArrayList<String>();
@@ -218,7 +218,7 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("9");
 			list.add("10");
 		} else if (EditorState.action.equals("vwatermark")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_watermark));
 			list = new ArrayList<String>();
 			list.add("100X100");
@@ -243,7 +243,7 @@ public class dev_EditVideoActivity extends Activity {
 			Bitmap b = Bitmap.createBitmap(videoView.getWidth(), videoView.getHeight(), Bitmap.Config.ARGB_4444);
 			cropImageView.setImageBitmap(b);
 		} else if (EditorState.action.equals("vresizer")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_resizevideo));
 			spinnerHeaderText.setText("Resize Video : ");
 			list = new ArrayList<String>();
@@ -256,7 +256,7 @@ public class dev_EditVideoActivity extends Activity {
 		} else if (EditorState.action.equals("v2gif")) {
 			headerText.setText(getResources().getString(R.string.dev_edit_videotogif));
 		} else if (EditorState.action.equals("vtextmark")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_textwatermark));
 			list = new ArrayList<String>();
 			list.add("100X100");
@@ -270,7 +270,7 @@ public class dev_EditVideoActivity extends Activity {
 			waterInputSpinner.setClickable(false);
 			addWaterMarkButton.setVisibility(View.VISIBLE);
 		} else if (EditorState.action.equals("vstickermark")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_stickerwatermark));
 			list = new ArrayList<String>();
 			list.add("100X100");
@@ -284,7 +284,7 @@ public class dev_EditVideoActivity extends Activity {
 			waterInputSpinner.setClickable(false);
 			addWaterMarkButton.setVisibility(View.VISIBLE);
 		} else if (EditorState.action.equals("vrotate")) {
-			multiAcion = true;
+			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_rotatevideo));
 			spinnerHeaderText.setText("Rotation Degree : ");
 			list = new ArrayList<String>();
@@ -300,7 +300,7 @@ public class dev_EditVideoActivity extends Activity {
 			inputLayout.setVisibility(View.VISIBLE);
 
 		}
-		if (multiAcion) {
+		if (hasOptions) {
 			WhiteTextAdapter adapter = new WhiteTextAdapter(this, getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
 			// The watermark, text and sticker modes have already set up their spinner above. They
 			// must not be given the white-text adapter.
@@ -348,7 +348,7 @@ public class dev_EditVideoActivity extends Activity {
 		}
 	}
 
-	void showTextInputDialog() {
+	void showSizeDialog() {
 		// Clears the watermark label before asking for a custom width and height. If the dialog is
 		// cancelled, ResetSizeCancelListener handles it.
 		watermarkLabel.setText("");
@@ -356,11 +356,11 @@ public class dev_EditVideoActivity extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dev_input_dialog);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		final EditText inputeditTextWidth = (EditText) dialog.findViewById(R.id.dev_edInput1);
-		inputeditTextWidth.requestFocus();
-		final EditText inputeditTextHeight = (EditText) dialog.findViewById(R.id.dev_edInput2);
+		final EditText widthInput = (EditText) dialog.findViewById(R.id.dev_edInput1);
+		widthInput.requestFocus();
+		final EditText heightInput = (EditText) dialog.findViewById(R.id.dev_edInput2);
 		Button okButton = (Button) dialog.findViewById(R.id.dev_btnOk);
-		okButton.setOnClickListener(new ResizeDialogConfirmListener(this, inputeditTextWidth, inputeditTextHeight, dialog));
+		okButton.setOnClickListener(new ResizeDialogConfirmListener(this, widthInput, heightInput, dialog));
 		dialog.show();
 		dialog.setOnCancelListener(new ResetSizeCancelListener(this));
 	}
@@ -373,12 +373,12 @@ public class dev_EditVideoActivity extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dev_input_single_dialog);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		final EditText inputeditTextWidth = (EditText) dialog.findViewById(R.id.dev_edInput1);
+		final EditText degreeInput = (EditText) dialog.findViewById(R.id.dev_edInput1);
 		TextView header = (TextView) dialog.findViewById(R.id.dev_tvDialogHeader);
 		header.setText("Enter Rotation Degree");
-		inputeditTextWidth.requestFocus();
+		degreeInput.requestFocus();
 		Button okButton = (Button) dialog.findViewById(R.id.dev_btnOk);
-		okButton.setOnClickListener(new DegreeInputListener(this, inputeditTextWidth, dialog));
+		okButton.setOnClickListener(new DegreeInputListener(this, degreeInput, dialog));
 		dialog.show();
 		dialog.setOnCancelListener(new DegreeCancelListener(this));
 	}
@@ -459,8 +459,8 @@ public class dev_EditVideoActivity extends Activity {
 			try {
 				// The sticker is decoded from the path in the "stickerpath" extra at full size,
 				// with no sampling.
-				String tmpPath = data.getStringExtra("stickerpath");
-				watermarkBitmap = BitmapFactory.decodeFile(tmpPath);
+				String stickerPath = data.getStringExtra("stickerpath");
+				watermarkBitmap = BitmapFactory.decodeFile(stickerPath);
 
 				waterMarkFrame.setVisibility(View.VISIBLE);
 				FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(100, 100);
