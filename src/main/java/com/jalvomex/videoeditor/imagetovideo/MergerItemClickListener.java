@@ -10,8 +10,8 @@ class MergerItemClickListener implements AdapterView.OnItemClickListener {
      public void onItemClick(AdapterView parent, View view, int position, long id) {
          // Only the "add" placeholder entry reacts. It is removed from the shared list before the
          // picker opens.
-         if (((String) dev_MergerCollageActivity.imagePaths.get(position)).equalsIgnoreCase("add")) {
-           dev_MergerCollageActivity.imagePaths.remove("add");
+         if (((String) dev_MergerCollageActivity.videoPaths.get(position)).equalsIgnoreCase("add")) {
+           dev_MergerCollageActivity.videoPaths.remove("add");
            activity.openVideoPicker();
          }
      }

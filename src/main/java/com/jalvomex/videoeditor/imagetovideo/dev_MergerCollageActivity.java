@@ -33,7 +33,7 @@ public class dev_MergerCollageActivity extends Activity{
      * Static, so the list outlives any single instance of this screen; onCreate clears it and
      * seeds it with one path on every launch.
      */
-    public static ArrayList imagePaths=new ArrayList();
+    public static ArrayList videoPaths=new ArrayList();
 
     Button btnMerge;
     GridView gridView;
@@ -77,7 +77,7 @@ public class dev_MergerCollageActivity extends Activity{
     {
         // Every call appends another "add" entry. The tap on the add tile removes it first, so
         // after one pick the list is [start path, picked path, "add"].
-        imagePaths.add("add");
+        videoPaths.add("add");
         // A new adapter is built on each refresh rather than notifying the existing one.
         MergerListAdapter adapter=new MergerListAdapter(context);
         gridView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class dev_MergerCollageActivity extends Activity{
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String videoPath = cursor.getString(columnIndex);
                 cursor.close();
-                imagePaths.add(videoPath);
+                videoPaths.add(videoPath);
                 refreshGrid();
 
 
@@ -131,8 +131,8 @@ public class dev_MergerCollageActivity extends Activity{
         setContentView(R.layout.dev_merger_video_layout);
         initImageLoader();
         // Clearing first keeps paths from an earlier visit out of the static list.
-        imagePaths.clear();
-        imagePaths.add(EditorState.videoPath);
+        videoPaths.clear();
+        videoPaths.add(EditorState.videoPath);
         // context must be assigned before refreshGrid, which passes it to the adapter.
         context=this;
         initViews();

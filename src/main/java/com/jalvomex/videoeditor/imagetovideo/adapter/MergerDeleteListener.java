@@ -17,7 +17,7 @@ class MergerDeleteListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        dev_MergerCollageActivity.imagePaths.remove(position);
+        dev_MergerCollageActivity.videoPaths.remove(position);
         this.adapter.notifyDataSetChanged();
     }
 }

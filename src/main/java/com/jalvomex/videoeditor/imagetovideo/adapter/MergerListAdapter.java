@@ -17,7 +17,7 @@ import com.jalvomex.videoeditor.imagetovideo.dev_MergerCollageActivity;
 import java.util.ArrayList;
 
 /**
- * List of videos to merge. It reads and writes the shared dev_MergerCollageActivity.imagePaths
+ * List of videos to merge. It reads and writes the shared dev_MergerCollageActivity.videoPaths
  * list, so any change made there shows up after notifyDataSetChanged.
  */
 public class MergerListAdapter extends BaseAdapter
@@ -34,11 +34,11 @@ public class MergerListAdapter extends BaseAdapter
 	 * The count and the items come straight from the shared path list, including any "add" entry.
 	 */
 	public int getCount() {
-		return dev_MergerCollageActivity.imagePaths.size();
+		return dev_MergerCollageActivity.videoPaths.size();
 	}
 
 	public Object getItem(int position) {
-		return dev_MergerCollageActivity.imagePaths.get(position);
+		return dev_MergerCollageActivity.videoPaths.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -62,12 +62,12 @@ public class MergerListAdapter extends BaseAdapter
 		mholder.thumb.setImageBitmap(null);
 
 		// The "add" entry shows the add tile instead of a video thumbnail
-		if (!((String) dev_MergerCollageActivity.imagePaths.get(position))
+		if (!((String) dev_MergerCollageActivity.videoPaths.get(position))
 				.equalsIgnoreCase("add")) {
-			// The frame is decoded on the calling thread on every bind. A
-			// null result leaves the tile empty.
+			// The frame is decoded on the calling thread on every bind. A null result leaves the tile
+			// empty.
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(
-					(String) dev_MergerCollageActivity.imagePaths.get(position), MediaStore.Video.Thumbnails.MINI_KIND);
+					(String) dev_MergerCollageActivity.videoPaths.get(position), MediaStore.Video.Thumbnails.MINI_KIND);
 			if (bitmap != null)
 				mholder.thumb.setImageBitmap(bitmap);
 			else
