@@ -9,12 +9,12 @@ class WaterMarkSizeListener implements OptionSelectListener
     final dev_WaterMarkTextEditorActivity activity;
 
     @Override
-    public void onSizeDragStart(ColorPickerDialog colorDialog)
+    public void onColorPickStart(ColorPickerDialog colorDialog)
     {
     }
 
     @Override
-    public void onSizeChanged(ColorPickerDialog colorDialog, int color)
+    public void onColorPicked(ColorPickerDialog colorDialog, int color)
     {
         // This handles colour, not size: the preview is re-rendered with the picked colour, and
         // textColor then keeps the last pick.

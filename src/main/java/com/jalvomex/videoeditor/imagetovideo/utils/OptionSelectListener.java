@@ -5,7 +5,7 @@ package com.jalvomex.videoeditor.imagetovideo.utils;
  */
 public interface OptionSelectListener {
 
-    void onSizeDragStart(ColorPickerDialog colorDialog);
+    void onColorPickStart(ColorPickerDialog colorDialog);
 
-    void onSizeChanged(ColorPickerDialog colorDialog, int color);
+    void onColorPicked(ColorPickerDialog colorDialog, int color);
 }
