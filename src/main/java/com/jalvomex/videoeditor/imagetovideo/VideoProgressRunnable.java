@@ -1,7 +1,5 @@
 package com.jalvomex.videoeditor.imagetovideo;
 
-import java.text.ParseException;
-
 class VideoProgressRunnable implements Runnable {
     final dev_VideoViewActivity activity;
 
@@ -17,17 +15,9 @@ class VideoProgressRunnable implements Runnable {
         if (activity.videoView == null) {
             activity.handler.removeCallbacks(activity.progressUpdater);
         } else if (activity.videoView.isPlaying()) {
-            int currentposition = activity.videoView.getCurrentPosition();
-            activity.videoSeekBar.setProgress(currentposition);
-            try {
-                if (false) {
-                    throw (ParseException) null;
-                }
-                String v = dev_VideoViewActivity.formatTime(currentposition);
-                activity.leftSeekText.setText(v);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            int currentPosition = activity.videoView.getCurrentPosition();
+            activity.videoSeekBar.setProgress(currentPosition);
+            activity.leftSeekText.setText(dev_VideoViewActivity.formatTime(currentPosition));
             activity.handler.postDelayed(activity.progressUpdater, 500);
         } else {
             activity.handler.removeCallbacks(activity.progressUpdater);

@@ -2,8 +2,6 @@ package com.jalvomex.videoeditor.imagetovideo;
 
 import android.media.MediaPlayer;
 
-import java.text.ParseException;
-
 // Video prepared listener
 // sets the duration
 class VideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -14,15 +12,7 @@ class VideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
         // Update the start text as 00:00
         activity.leftSeekText.setText("00:00");
         // Update the end text as duration of the video
-        try {
-            if (false) {
-                throw (ParseException) null;
-            }
-            // If formatting fails, the end label keeps whatever text it had before.
-            activity.rightSeekText.setText(dev_VideoViewActivity.formatTime(mediaPlayer.getDuration()));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        activity.rightSeekText.setText(dev_VideoViewActivity.formatTime(mediaPlayer.getDuration()));
         // Seeks 100 ms in rather than to 0, the same offset the completion listener uses.
         activity.videoView.seekTo(100);
         // Updates the seekbar parameter
