@@ -40,7 +40,7 @@ public class dev_TabActionActivity extends android.support.v7.app.AppCompatActiv
 
 	Context context;
 
-	// nuber of tab which we need to make
+	// number of tabs to make
 	int tabCount = 3;
 
 	// Image-Loader
@@ -87,7 +87,7 @@ public class dev_TabActionActivity extends android.support.v7.app.AppCompatActiv
 		setContentView(R.layout.dev_tab_fragment_layout);
 		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-		/* Ad Mob intilization */
+		/* Ad Mob initialization */
 		AdView mAdView = (AdView) findViewById(R.id.dev_adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -109,7 +109,7 @@ public class dev_TabActionActivity extends android.support.v7.app.AppCompatActiv
 			setSupportActionBar(toolbar);
 		}
 
-		// initilizing image loader
+		// initializing image loader
 		initImageLoader();
 
 		// assigning ViewPager View and setting the adapter
@@ -123,7 +123,7 @@ public class dev_TabActionActivity extends android.support.v7.app.AppCompatActiv
 				tabCount, context, imageLoader);
 		viewPager.setAdapter(pagerAdapter);
 
-		// Assiging the Sliding Tab Layout View
+		// Assigning the Sliding Tab Layout View
 		tabStrip.setViewPager(viewPager);
 
 		// fabClickListener is a field initialised when the activity is constructed, so it is
@@ -133,7 +133,7 @@ public class dev_TabActionActivity extends android.support.v7.app.AppCompatActiv
 		// Floating Button Action
 		fab.setOnClickListener(fabClickListener);
 
-		// all static initillization
+		// all static initialization
 		tabContainer = (LinearLayout) tabStrip.getChildAt(0);
 		// The casts assume the strip's first child holds one TextView per tab.
 		TextView tabs_tv_text = (TextView) tabContainer.getChildAt(0);
