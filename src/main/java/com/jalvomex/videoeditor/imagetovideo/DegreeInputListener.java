@@ -17,10 +17,10 @@ class DegreeInputListener implements View.OnClickListener{
 	private final EditText input;
 	private final Dialog dialog;
 	final dev_EditVideoActivity activity;
-	DegreeInputListener(final dev_EditVideoActivity activity,EditText inputBox, Dialog d){
+	DegreeInputListener(final dev_EditVideoActivity activity,EditText inputBox, Dialog dialog){
 		this.activity=activity;
 		input = inputBox;
-		dialog = d;
+		this.dialog = dialog;
 	}
 
 	/**

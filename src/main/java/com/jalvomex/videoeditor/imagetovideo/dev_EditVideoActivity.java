@@ -226,8 +226,8 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("Custom");
 			// The watermark modes fill the spinner here with a plain adapter and keep it disabled.
 			// onActivityResult enables it once an overlay image has been chosen.
-			ArrayAdapter<String> a = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
-			waterInputSpinner.setAdapter(a);
+			ArrayAdapter<String> sizeAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
+			waterInputSpinner.setAdapter(sizeAdapter);
 			waterInputSpinner.setVisibility(View.VISIBLE);
 			waterInputFrame.setVisibility(View.VISIBLE);
 			waterInputSpinner.setEnabled(false);
@@ -240,8 +240,8 @@ public class dev_EditVideoActivity extends Activity {
 			cropImageView.setVisibility(View.VISIBLE);
 			// The blank crop canvas is sized to the video view. This is why the method waits until
 			// layout has given the view a width and height.
-			Bitmap b = Bitmap.createBitmap(videoView.getWidth(), videoView.getHeight(), Bitmap.Config.ARGB_4444);
-			cropImageView.setImageBitmap(b);
+			Bitmap blankBitmap = Bitmap.createBitmap(videoView.getWidth(), videoView.getHeight(), Bitmap.Config.ARGB_4444);
+			cropImageView.setImageBitmap(blankBitmap);
 		} else if (EditorState.action.equals("vresizer")) {
 			hasOptions = true;
 			headerText.setText(getResources().getString(R.string.dev_edit_resizevideo));
@@ -262,8 +262,8 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("100X100");
 			list.add("200X200");
 			list.add("Custom");
-			ArrayAdapter<String> a = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
-			waterInputSpinner.setAdapter(a);
+			ArrayAdapter<String> sizeAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
+			waterInputSpinner.setAdapter(sizeAdapter);
 			waterInputSpinner.setVisibility(View.VISIBLE);
 			waterInputFrame.setVisibility(View.VISIBLE);
 			waterInputSpinner.setEnabled(false);
@@ -276,8 +276,8 @@ public class dev_EditVideoActivity extends Activity {
 			list.add("100X100");
 			list.add("200X200");
 			list.add("Custom");
-			ArrayAdapter<String> a = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
-			waterInputSpinner.setAdapter(a);
+			ArrayAdapter<String> sizeAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
+			waterInputSpinner.setAdapter(sizeAdapter);
 			waterInputSpinner.setVisibility(View.VISIBLE);
 			waterInputFrame.setVisibility(View.VISIBLE);
 			waterInputSpinner.setEnabled(false);

@@ -44,19 +44,19 @@ public class CommandListAdapter extends BaseAdapter {
         return (long)i;
     }
     public View getView(int position, View view, ViewGroup viewgroup) {
-        CommandViewHolder commandviewholder;
+        CommandViewHolder commandViewHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_command_list, null);
-            commandviewholder = new CommandViewHolder(this);
-            commandviewholder.icon = (ImageView)view.findViewById(R.id.dev_ivCommand);
-            view.setTag(commandviewholder);
+            commandViewHolder = new CommandViewHolder(this);
+            commandViewHolder.icon = (ImageView)view.findViewById(R.id.dev_ivCommand);
+            view.setTag(commandViewHolder);
         } else {
-            commandviewholder = (CommandViewHolder)view.getTag();
+            commandViewHolder = (CommandViewHolder)view.getTag();
         }
         System.out.println("-------------------" + position);
-        commandviewholder.icon.setImageResource(commandIcons[position]);
+        commandViewHolder.icon.setImageResource(commandIcons[position]);
         // A new listener on every bind, since a recycled row may now show a different position.
-        commandviewholder.icon.setOnClickListener(new CommandClickListener(this, position));
+        commandViewHolder.icon.setOnClickListener(new CommandClickListener(this, position));
         return view;
     }
     final Context context;

@@ -36,21 +36,21 @@ public class ImageListAdapter extends BaseAdapter {
     }
     public View getView(int position, View view, ViewGroup viewgroup) {
         System.out.println("~~~~~~~~~~~~~~~~~No perfect method in ImageListAdapter Class ~~~~~~~~~~~~~~~~~~~~~~~~~~~");
-        ImageHolder imageholder;
+        ImageHolder imageHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_img_listadapter, null);
-            imageholder = new ImageHolder(this);
-            imageholder.thumb = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
-            view.setTag(imageholder);
+            imageHolder = new ImageHolder(this);
+            imageHolder.thumb = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
+            view.setTag(imageHolder);
         } else {
-            imageholder = (ImageHolder)view.getTag();
+            imageHolder = (ImageHolder)view.getTag();
         }
         // Options are rebuilt on every bind. They set a transparent placeholder while loading and
         // for empty URIs, power-of-two downsampling, ARGB_8888 and a 100 ms delay before loading.
         displayOptions = new DisplayImageOptions.Builder().showStubImage(R.color.trans).showImageForEmptyUri(R.color.trans).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
-        imageLoader.displayImage(Uri.parse("file://" + dev_SnapImageListActivity.imagePaths.get(position)).toString(), imageholder.thumb, displayOptions);
+        imageLoader.displayImage(Uri.parse("file://" + dev_SnapImageListActivity.imagePaths.get(position)).toString(), imageHolder.thumb, displayOptions);
         // Bound per position because rows are recycled.
-        imageholder.thumb.setOnClickListener(new ImageItemClickListener(this, position));
+        imageHolder.thumb.setOnClickListener(new ImageItemClickListener(this, position));
         return view;
     }
     Context context;

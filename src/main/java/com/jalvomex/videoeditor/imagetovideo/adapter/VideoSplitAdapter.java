@@ -32,21 +32,21 @@ public class VideoSplitAdapter extends BaseAdapter {
         return (long)i;
     }
     public View getView(int position, View view, ViewGroup viewgroup) {
-        VideoThumbHolder videothumbholder;
+        VideoThumbHolder videoThumbHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.dev_row_img_listadapter, null);
-            videothumbholder = new VideoThumbHolder(this);
-            videothumbholder.thumbnail = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
-            view.setTag(videothumbholder);
+            videoThumbHolder = new VideoThumbHolder(this);
+            videoThumbHolder.thumbnail = (ImageView)view.findViewById(R.id.dev_ivVideoThumb);
+            view.setTag(videoThumbHolder);
         } else {
-            videothumbholder = (VideoThumbHolder)view.getTag();
+            videoThumbHolder = (VideoThumbHolder)view.getTag();
         }
         // Decoded from the file on every bind. If decoding returns null, the row keeps whatever
         // image its recycled view showed last.
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail((String)dev_VideoSpilterListActivity.videoPaths.get(position), MediaStore.Video.Thumbnails.MICRO_KIND);
         if (bitmap != null)
-          videothumbholder.thumbnail.setImageBitmap(bitmap);
-        videothumbholder.thumbnail.setOnClickListener(new VideoItemClickListener(this, position));
+          videoThumbHolder.thumbnail.setImageBitmap(bitmap);
+        videoThumbHolder.thumbnail.setOnClickListener(new VideoItemClickListener(this, position));
         return view;
     }
     Context context;

@@ -102,19 +102,19 @@ public class BirthdayStickerFragment extends Fragment{
 			e1.printStackTrace();
 		}
 		// Set up image path
-		File mImagesPath = new File(stickerFolder);
+		File stickerDir = new File(stickerFolder);
 		// Both branches make sure .nomedia exists so media scanners skip the folder. createNewFile
 		// leaves an existing file alone.
-		if (mImagesPath.exists()) {
-			File nomedia = new File(mImagesPath, ".nomedia");
+		if (stickerDir.exists()) {
+			File nomedia = new File(stickerDir, ".nomedia");
 			try {
 				nomedia.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
-			mImagesPath.mkdir();
-			File nomedia = new File(mImagesPath, ".nomedia");
+			stickerDir.mkdir();
+			File nomedia = new File(stickerDir, ".nomedia");
 			try {
 				nomedia.createNewFile();
 			} catch (IOException e) {
@@ -153,8 +153,8 @@ public class BirthdayStickerFragment extends Fragment{
 	public void loadStickerPaths() {
 		// Appends every plain file except .nomedia to imagePaths, in listFiles order. imagePaths
 		// must be set before the call.
-		File f = new File(stickerFolder);
-		File[] files = f.listFiles();
+		File stickerDir = new File(stickerFolder);
+		File[] files = stickerDir.listFiles();
 		for (File inFile : files) {
 			if (!inFile.isDirectory()) {
 				if (!inFile.getName().equals(".nomedia")) {

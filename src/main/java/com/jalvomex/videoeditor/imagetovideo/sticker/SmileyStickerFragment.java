@@ -103,19 +103,19 @@ public class SmileyStickerFragment extends Fragment {
 			e1.printStackTrace();
 		}
 		// Set up image path
-		File mImagesPath = new File(stickerFolder);
+		File stickerDir = new File(stickerFolder);
 		// .nomedia is created whether or not the folder existed, so media scanners skip these
 		// images. An existing .nomedia is left unchanged.
-		if (mImagesPath.exists()) {
-			File nomedia = new File(mImagesPath, ".nomedia");
+		if (stickerDir.exists()) {
+			File nomedia = new File(stickerDir, ".nomedia");
 			try {
 				nomedia.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
-			mImagesPath.mkdir();
-			File nomedia = new File(mImagesPath, ".nomedia");
+			stickerDir.mkdir();
+			File nomedia = new File(stickerDir, ".nomedia");
 			try {
 				nomedia.createNewFile();
 			} catch (IOException e) {
@@ -154,8 +154,8 @@ public class SmileyStickerFragment extends Fragment {
 	public void loadStickerPaths() {
 		// Collects plain files except .nomedia into imagePaths, which the caller must create
 		// first. The order follows listFiles.
-		File f = new File(stickerFolder);
-		File[] files = f.listFiles();
+		File stickerDir = new File(stickerFolder);
+		File[] files = stickerDir.listFiles();
 		for (File inFile : files) {
 			if (!inFile.isDirectory()) {
 				if (!inFile.getName().equals(".nomedia")) {
